@@ -1,0 +1,12 @@
+// Stand-in for Nokia's com.nokia.mid.ui.FullCanvas, which no registry serves: only what the game
+// uses of it, a Canvas that takes the whole screen.
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Canvas;
+
+public abstract class FullCanvas extends Canvas {
+
+    protected FullCanvas() {
+        setFullScreenMode(true);
+    }
+}
