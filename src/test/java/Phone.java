@@ -106,11 +106,43 @@ final class Phone {
         waitForState(4);
     }
 
-    /** From the main menu, "游戏开始" and then the dialog's entry at the given index. */
+    /**
+     * From the main menu, "游戏开始" and then the dialog's entry at the given index (0 继续, 1 新游戏,
+     * 2 取消), once the dialog has been drawn as a player would see it.
+     */
     static void startGame(int dialogEntry) {
         key(53);
+        final int blink = game.counters[1];
+        waitFor("the start dialog drawn", () -> game.counters[1] != blink);
         keys(-2, dialogEntry);
         key(53);
+    }
+
+    /** From the main menu: "新游戏", the prologue skipped with '#', to the message screen. */
+    static void newGame() {
+        startGame(1);
+        waitForState(8);
+        key(35);
+        waitForState(14);
+    }
+
+    /** From a game screen: the in-game menu's "主菜单". */
+    static void backToMainMenu() {
+        key(-6);
+        waitForState(29);
+        keys(-2, 3);
+        key(53);
+        waitForState(4);
+    }
+
+    /** Card values as the game codes them: suit * 13 + rank, suits c h d s, ranks 2 .. A. */
+    static int[] cards(String spec) {
+        String[] names = spec.split(" ");
+        int[] values = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            values[i] = "chds".indexOf(names[i].charAt(1)) * 13 + "23456789TJQKA".indexOf(names[i].charAt(0));
+        }
+        return values;
     }
 
     /** The saved record with the given ID, read back from RMS. */
