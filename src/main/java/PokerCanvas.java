@@ -5752,7 +5752,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 		backGraphics.drawImage(buttonImages[3], centerX + halfWidth, centerY + halfHeight, 40);
 	}
 
-	// 사운드 재생 (soundLevel이 0이면 재생 안 함)
+	// 사운드 재생 (soundSetting이 0이면 재생 안 함)
 	public final void playMusic(int fileNum, int volume) {
 		// A volume of 0 mutes. Any other value only allows playback and is not applied as a level.
 		if (volume == 0) {
