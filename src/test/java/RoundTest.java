@@ -13,7 +13,9 @@ public class RoundTest {
         Phone.toMainMenu();
         final PokerCanvas game = Phone.game;
         Phone.newGame();
-        final long start = 2000000000L;
+        // More than the raises of one round can reach, so the player never goes all in (that
+        // payout is in RulesTest).
+        final long start = 1000000000000000L;
         Phone.run(() -> game.balance = start);
         final int[] strengths = game.strengths.clone();
 
