@@ -452,33 +452,32 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
             }
             //是否是顺子
-            if(!(xSan[0] % 13 == 12
+            // Within one suit, consecutive card values mean consecutive ranks, so card values
+            // are compared directly rather than value % 13.
+            for (int i = 0; i < num[index] - 4; i++) {
+                int p = 0;
+                for (int k = 0; k < 4; k++) {
+                    if (xSan[i + k] - 1 == xSan[i + k + 1]) {
+                        p++;
+                    }
+                    else break;
+                }
+                if (p == 4) {
+                	hands[inx].hand[0] = xSan[i];
+                	hands[inx].hand[1] = xSan[i+1];
+                	hands[inx].hand[2] = xSan[i+2];
+                	hands[inx].hand[3] = xSan[i+3];
+                	hands[inx].hand[4] = xSan[i+4];
+                    rank = 111;
+                    break;
+                }
+            }
+            if(rank == 108
+                    && xSan[0] % 13 == 12
                     && xSan[num[index]-1] % 13 == 0
                     && xSan[num[index]-2] % 13 == 1
                     && xSan[num[index]-3] % 13 == 2
-                    && xSan[num[index]-4] % 13 == 3)){
-
-                // Within one suit, consecutive card values mean consecutive ranks, so card values
-                // are compared directly rather than value % 13.
-                for (int i = 0; i < num[index] - 4; i++) {
-                    int p = 0;
-                    for (int k = 0; k < 4; k++) {
-                        if (xSan[i + k] - 1 == xSan[i + k + 1]) {
-                            p++;
-                        }
-                        else break;
-                    }
-                    if (p == 4) {
-                    	hands[inx].hand[0] = xSan[i];
-                    	hands[inx].hand[1] = xSan[i+1];
-                    	hands[inx].hand[2] = xSan[i+2];
-                    	hands[inx].hand[3] = xSan[i+3];
-                    	hands[inx].hand[4] = xSan[i+4];
-                        rank = 111;
-                        break;
-                    }
-                }
-            }else{
+                    && xSan[num[index]-4] % 13 == 3){
             	hands[inx].hand[0] = xSan[0];
             	hands[inx].hand[1] = xSan[num[index]-1];
             	hands[inx].hand[2] = xSan[num[index]-2];
@@ -640,35 +639,35 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         if (numIndex < 5) {
             return 0;
         }
+        // Windows are tried from the highest rank down, so the first run of five found is the
+        // highest straight.
+        for (int i = 0; i <= numIndex - 5; i++) {
+            int k = 0;
+            for (int j = 0; j < 4; j++) {
+                if (xSan[i + j] % 13 - 1 == xSan[i + 1 + j] % 13) {
+                    k++;
+                    if (k == 4) {
+                    	hands[inx].hand[0] = xSan[i];
+                    	hands[inx].hand[1] = xSan[i+1];
+                    	hands[inx].hand[2] = xSan[i+2];
+                    	hands[inx].hand[3] = xSan[i+3];
+                    	hands[inx].hand[4] = xSan[i+4];
+                        rank = 106;
+                        // A straight topped by rank 12 returns 107 instead of 106.
+                        if (hands[inx].hand[0] % 13 == 12){ rank=107; break;}
+                        break;
+                    }
+                } else break;
+            }
+            if (k == 4) break;
+        }
         //是否是A,2,3,4,5
-        if(!(xSan[0] % 13 == 12
+        if(rank == 0
+                && xSan[0] % 13 == 12
                 && xSan[numIndex-1] % 13 == 0
                 && xSan[numIndex-2] % 13 == 1
                 && xSan[numIndex-3] % 13 == 2
-                && xSan[numIndex-4] % 13 == 3)){
-            // Windows are tried from the highest rank down, so the first run of five found is the
-            // highest straight.
-            for (int i = 0; i <= numIndex - 5; i++) {
-                int k = 0;
-                for (int j = 0; j < 4; j++) {
-                    if (xSan[i + j] % 13 - 1 == xSan[i + 1 + j] % 13) {
-                        k++;
-                        if (k == 4) {
-                        	hands[inx].hand[0] = xSan[i];
-                        	hands[inx].hand[1] = xSan[i+1];
-                        	hands[inx].hand[2] = xSan[i+2];
-                        	hands[inx].hand[3] = xSan[i+3];
-                        	hands[inx].hand[4] = xSan[i+4];
-                            rank = 106;
-                            // A straight topped by rank 12 returns 107 instead of 106.
-                            if (hands[inx].hand[0] % 13 == 12){ rank=107; break;}
-                            break;
-                        }
-                    } else break;
-                }
-                if (k == 4) break;
-            }
-        } else {
+                && xSan[numIndex-4] % 13 == 3){
         	hands[inx].hand[0] = xSan[0];
         	hands[inx].hand[1] = xSan[numIndex-1];
         	hands[inx].hand[2] = xSan[numIndex-2];

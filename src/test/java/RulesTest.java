@@ -71,6 +71,11 @@ public class RulesTest {
         classify(0, "Kc Kh Kd 4s 4c 4d 2h");
         assertEquals(11, game.hands[0].hand[0] % 13);
         assertEquals(2, game.hands[0].hand[3] % 13);
+        // beside an A-5 run, the six-high run is the straight, plain or of one suit
+        classify(0, "Ac 6h 5d 4s 3c 2d 9h");
+        assertEquals(4, game.hands[0].hand[0] % 13);
+        assertEquals(111, classify(0, "Ah 6h 5h 4h 3h 2h Kc"));
+        assertEquals(4, game.hands[0].hand[0] % 13);
     }
 
     @Test
