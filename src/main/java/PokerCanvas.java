@@ -910,10 +910,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case 106:
             case 111:
-                if (hands[player1].hand[0] % 13 == hands[player2].hand[0] % 13) {
+                // hand[1] is the second card of the run: rank 0 in the A-5-4-3-2 run, whose ace
+                // stands in hand[0], so that run ranks lowest.
+                if (hands[player1].hand[1] % 13 == hands[player2].hand[1] % 13) {
                     winner = hands[player1].hand[0] > hands[player2].hand[0] ? 0 : 1;
                 } else {
-                    winner = hands[player1].hand[0] % 13 > hands[player2].hand[0] % 13 ? 0 : 1;
+                    winner = hands[player1].hand[1] % 13 > hands[player2].hand[1] % 13 ? 0 : 1;
                 }
                 break;
             case 107:

@@ -93,6 +93,11 @@ public class RulesTest {
         classify(0, "Kc Kh 8d 8s 6c 3d 2h");
         classify(1, "Kd Ks 8c 8h 6s 3h 2d");
         assertEquals(1, game.comparePlayers(0, 1));
+        // the A-5 straight, its ace on top, is the lowest straight
+        classify(0, "Ac 2h 3d 4s 5c 9d Kh");
+        classify(1, "6c 5h 4d 3s 2c 9h Jd");
+        assertEquals(1, game.comparePlayers(0, 1));
+        assertEquals(0, game.comparePlayers(1, 0));
 
         classify(0, "9c 9h Kd 5s 2c 3d 7h");
         classify(1, "Qc Qh Qd 2s 5c 4d Jh");
