@@ -4937,7 +4937,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             }
 
             backGraphics.setColor(0xffffff);
-            // round values 102 to 112 select the hand label; 106 and 107 show the same text.
+            // round values 102 to 112 select the hand label.
             switch(hands[counters[0]].round)
             {
             case 112: // 'p'
@@ -4957,7 +4957,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
 
             case 108: // 'l'
-                backGraphics.drawString("\u987A\u5B50", centerX - 12, centerY + 20, 17);
+                backGraphics.drawString("\u540C\u82B1", centerX - 12, centerY + 20, 17);
                 break;
 
             case 107: // 'k'
@@ -4965,7 +4965,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
 
             case 106: // 'j'
-                backGraphics.drawString("\u5C71\u8109", centerX - 12, centerY + 20, 17);
+                backGraphics.drawString("\u987A\u5B50", centerX - 12, centerY + 20, 17);
                 break;
 
             case 105: // 'i'

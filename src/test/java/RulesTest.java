@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -242,6 +244,27 @@ public class RulesTest {
         assertEquals(before[2] + 3, game.strengths[2]);
         assertEquals(before[0] - 1, game.strengths[0]);
         assertEquals(before[1] - 1, Phone.record(4));
+    }
+
+    @Test
+    public void drawScoresNamesTheWinningHand() {
+        final StringBuffer drawn = new StringBuffer();
+        Phone.run(() -> {
+            Graphics screen = game.backGraphics;
+            game.backGraphics = new Graphics() {
+                public void drawString(String text, int x, int y, int anchor) {
+                    drawn.append(text).append(' ');
+                }
+            };
+            game.counters[0] = 0;
+            game.counters[1] = 0;
+            game.hands[0].round = 108;
+            game.drawScores();
+            game.hands[0].round = 106;
+            game.drawScores();
+            game.backGraphics = screen;
+        });
+        assertEquals("a flush, then a straight", "\u540C\u82B1 \u987A\u5B50 ", drawn.toString());
     }
 
     @Test
