@@ -1468,10 +1468,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				}
 
 				if (stronger > 0) {
-					if (this.hands[player].round >= 104) {
-						this.hands[player].win = 2;
-					} else if (this.hands[player].round >= 106) {
+					if (this.hands[player].round >= 106) {
 						this.hands[player].win = 3;
+					} else if (this.hands[player].round >= 104) {
+						this.hands[player].win = 2;
 					} else if (stronger == tied) {
 						this.hands[player].win = 1;
 					} else if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
@@ -5085,7 +5085,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 long l12 = Long.parseLong(((String) (obj7))) / l8_1_1_;
                 long l13 = l12 % 10L;
                 l8_1_1_ *= 10L;
-                drawDigit(10 + (int)l13, (screenWidth - 10) - 5 * k5, centerY + 10 + 4);
+                drawDigit(10 + (int)l13, (screenWidth - 11) - 5 * k5, centerY + 10 + 4);
             }
 
         }
