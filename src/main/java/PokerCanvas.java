@@ -355,26 +355,26 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
         // Card values 0..51 encode suit as value / 13 and rank as value % 13, with 12 the top
         // rank. Each player gets 7 consecutive deck cards; positions 28..51 are not dealt here.
-        // ranks starts unsorted and must go through sortCards before any check method reads
+        // sortedCards starts unsorted and must go through sortCards before any check method reads
         // it.
         for (int i=0;i<7;i++){
 
-            hands[0].holds[i] =deck[i];
-            hands[0].ranks[i] =deck[i];
-            hands[1].holds[i] =deck[i+7];
-            hands[1].ranks[i] =deck[i+7];
-            hands[2].holds[i] =deck[i+14];
-            hands[2].ranks[i] =deck[i+14];
-            hands[3].holds[i] =deck[i+21];
-            hands[3].ranks[i] =deck[i+21];
+            hands[0].cards[i] =deck[i];
+            hands[0].sortedCards[i] =deck[i];
+            hands[1].cards[i] =deck[i+7];
+            hands[1].sortedCards[i] =deck[i+7];
+            hands[2].cards[i] =deck[i+14];
+            hands[2].sortedCards[i] =deck[i+14];
+            hands[3].cards[i] =deck[i+21];
+            hands[3].sortedCards[i] =deck[i+21];
         }
 
-        // The four open cards are holds[2..5]; cards 0, 1 and 6 are never copied here.
+        // The four open cards are cards[2..5]; cards 0, 1 and 6 are never copied here.
         for(int i=0;i<4;i++){
-            hands[0].suits[i] =hands[0].holds[i+2];
-            hands[1].suits[i] =hands[1].holds[i+2];
-            hands[2].suits[i] =hands[2].holds[i+2];
-            hands[3].suits[i] =hands[3].holds[i+2];
+            hands[0].openCards[i] =hands[0].cards[i+2];
+            hands[1].openCards[i] =hands[1].cards[i+2];
+            hands[2].openCards[i] =hands[2].cards[i+2];
+            hands[3].openCards[i] =hands[3].cards[i+2];
         }
     }
     /**
@@ -387,10 +387,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     	// within a rank are not ordered.
     	for(int i=1;i<7;i++){
     		for (int j=i;j>0;j--){
-    			if( hands[inx].ranks[j]%13 > hands[inx].ranks[j-1]%13 ){
-    				int temp = hands[inx].ranks[j-1];
-    				hands[inx].ranks[j-1] = hands[inx].ranks[j];
-    				hands[inx].ranks[j] = temp;
+    			if( hands[inx].sortedCards[j]%13 > hands[inx].sortedCards[j-1]%13 ){
+    				int temp = hands[inx].sortedCards[j-1];
+    				hands[inx].sortedCards[j-1] = hands[inx].sortedCards[j];
+    				hands[inx].sortedCards[j] = temp;
     			}
     			else break;
     		}
@@ -430,7 +430,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             num[i] = 0;
         }
         for (int i = 0; i < 7; i++) {
-            index = hands[inx].ranks[i] / 13;
+            index = hands[inx].sortedCards[i] / 13;
             num[index]++;
         }
         for (int i = 0; i < 4; i++) {
@@ -445,9 +445,9 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         int nn=0;
         if (rank==108){
             for(int i=0; i<7;i++){
-                if (hands[inx].ranks[i] /13 == index){
-                    xSan[nn] = hands[inx].ranks[i];
-                    if(nn<5) hands[inx].hand[nn] = hands[inx].ranks[i];//同花或同花顺，只取top5
+                if (hands[inx].sortedCards[i] /13 == index){
+                    xSan[nn] = hands[inx].sortedCards[i];
+                    if(nn<5) hands[inx].hand[nn] = hands[inx].sortedCards[i];//同花或同花顺，只取top5
                     nn++;
                 }
             }
@@ -503,23 +503,23 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             // Only later cards are counted. Because ranks are sorted descending, the first card of
             // a quad lies at index 0..3 and yields x == 4.
             for (int j = 1; j < 7 - i; j++) {
-                if (hands[inx].ranks[i] % 13 == hands[inx].ranks[i + j] % 13) {
+                if (hands[inx].sortedCards[i] % 13 == hands[inx].sortedCards[i + j] % 13) {
                     x++;
                 }
             }
             if (x == 4) {
                 numIndex = 0;
                 for(int k=0;k<7;k++){
-                	if (hands[inx].ranks[i] % 13 == hands[inx].ranks[k] % 13) {
-                        hands[inx].hand[numIndex] = hands[inx].ranks[k];
+                	if (hands[inx].sortedCards[i] % 13 == hands[inx].sortedCards[k] % 13) {
+                        hands[inx].hand[numIndex] = hands[inx].sortedCards[k];
                         numIndex++;
                     }
                 }
                 // Four slots hold the quad, so at least one of the first five sorted cards has
                 // another rank. The first such card is the highest kicker.
                 for(int i2=0;i2<5;i2++){
-                	if( hands[inx].ranks[i]%13 != hands[inx].ranks[i2]%13 ){
-                        hands[inx].hand[4] = hands[inx].ranks[i2];//第5张
+                	if( hands[inx].sortedCards[i]%13 != hands[inx].sortedCards[i2]%13 ){
+                        hands[inx].hand[4] = hands[inx].sortedCards[i2];//第5张
                 		return 110;
                 	}
                 }
@@ -542,7 +542,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         for (int i = 0; i < 5; i++) {
             x = 1;
             for (int j = 1; j < 7 - i; j++) {
-                if (hands[inx].ranks[i] % 13 == hands[inx].ranks[i + j] % 13) {
+                if (hands[inx].sortedCards[i] % 13 == hands[inx].sortedCards[i + j] % 13) {
                     x++;
                 }
             }
@@ -551,8 +551,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 // hand[0..2] is written before the pair is known to exist, so after a return of 0
                 // hand[] is not meaningful.
                 for(int i2=0;i2<7;i2++){
-                	if(hands[inx].ranks[i] % 13 == hands[inx].ranks[i2] % 13){
-                		hands[inx].hand[numIndex] = hands[inx].ranks[i2];
+                	if(hands[inx].sortedCards[i] % 13 == hands[inx].sortedCards[i2] % 13){
+                		hands[inx].hand[numIndex] = hands[inx].sortedCards[i2];
                 		numIndex++;
                 	}
                 }
@@ -560,13 +560,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 // cards of the lower triple serve as the pair.
                 for(int i3=0;i3<6;i3++){
                 	//寻找不同于三条的最大对子
-                	if( hands[inx].hand[0] % 13 == hands[inx].ranks[i3] % 13 ) continue;
+                	if( hands[inx].hand[0] % 13 == hands[inx].sortedCards[i3] % 13 ) continue;
                 	x=1;
                 	for (int j3=1; j3<7-i3; j3++){
-                		if (hands[inx].ranks[i3]%13 == hands[inx].ranks[i3+j3]%13) x++;
+                		if (hands[inx].sortedCards[i3]%13 == hands[inx].sortedCards[i3+j3]%13) x++;
                 		if( x == 2 ){
-                			hands[inx].hand[3] = hands[inx].ranks[i3];
-                			hands[inx].hand[4] = hands[inx].ranks[i3+j3];
+                			hands[inx].hand[3] = hands[inx].sortedCards[i3];
+                			hands[inx].hand[4] = hands[inx].sortedCards[i3+j3];
                 			rank = 109;
                 			break;
                 		}
@@ -592,45 +592,45 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         for (int i = 0; i < 6; i++) {
             count = 0;
             for (int j = 1; j < 3; j++) {
-                if (hands[inx].ranks[i] % 13 == hands[inx].ranks[i + j] % 13) {
+                if (hands[inx].sortedCards[i] % 13 == hands[inx].sortedCards[i + j] % 13) {
                     count++;
                 }
                 // At i == 5 only index 6 exists after it, so the second comparison is skipped.
                 if (i == 5) break;
             }
             if (count == 1) {
-                if (hands[inx].ranks[i] > hands[inx].ranks[i + 1]){
-                	xSan[numIndex] = hands[inx].ranks[i];
+                if (hands[inx].sortedCards[i] > hands[inx].sortedCards[i + 1]){
+                	xSan[numIndex] = hands[inx].sortedCards[i];
                 }
                 else{
-                	xSan[numIndex] = hands[inx].ranks[i + 1];
+                	xSan[numIndex] = hands[inx].sortedCards[i + 1];
                 }
                 i++;
             } else if (count == 2) {
-                if (hands[inx].ranks[i] > hands[inx].ranks[i + 1]) {
-                    if (hands[inx].ranks[i] > hands[inx].ranks[i + 2]){
-                    	xSan[numIndex] = hands[inx].ranks[i] ;
+                if (hands[inx].sortedCards[i] > hands[inx].sortedCards[i + 1]) {
+                    if (hands[inx].sortedCards[i] > hands[inx].sortedCards[i + 2]){
+                    	xSan[numIndex] = hands[inx].sortedCards[i] ;
                     }
                     else{
-                    	xSan[numIndex] = hands[inx].ranks[i + 2];
+                    	xSan[numIndex] = hands[inx].sortedCards[i + 2];
                     }
                 } else {
-                    if (hands[inx].ranks[i + 1] > hands[inx].ranks[i + 2]){
-                    	xSan[numIndex] = hands[inx].ranks[i + 1];
+                    if (hands[inx].sortedCards[i + 1] > hands[inx].sortedCards[i + 2]){
+                    	xSan[numIndex] = hands[inx].sortedCards[i + 1];
                     }
                     else{
-                    	xSan[numIndex] = hands[inx].ranks[i + 2];
+                    	xSan[numIndex] = hands[inx].sortedCards[i + 2];
                     }
                 }
                 i += 2;
             } else {
-            	xSan[numIndex] = hands[inx].ranks[i];
+            	xSan[numIndex] = hands[inx].sortedCards[i];
             }
             numIndex++;
             // The loop never visits index 6 as its own i, so the last card is appended whenever
             // the scan ends exactly at index 5.
             if (i == 5) {
-            	xSan[numIndex] = hands[inx].ranks[i + 1];
+            	xSan[numIndex] = hands[inx].sortedCards[i + 1];
                 numIndex++;
             }
         }
@@ -692,14 +692,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         for (; i < 5; i++) {
             count = 0;
             for (int j = 1; j < 3; j++) {
-                if (hands[inx].ranks[i] % 13 == hands[inx].ranks[i + j] % 13) {
+                if (hands[inx].sortedCards[i] % 13 == hands[inx].sortedCards[i + j] % 13) {
                     count++;
                 }
             }
             if (count == 2) {
-            	hands[inx].hand[0] = hands[inx].ranks[i];
-            	hands[inx].hand[1] = hands[inx].ranks[i+1];
-            	hands[inx].hand[2] = hands[inx].ranks[i+2];
+            	hands[inx].hand[0] = hands[inx].sortedCards[i];
+            	hands[inx].hand[1] = hands[inx].sortedCards[i+1];
+            	hands[inx].hand[2] = hands[inx].sortedCards[i+2];
                 rank = 105;
                 break;
             }
@@ -709,8 +709,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             // The first two cards of another rank are the two highest kickers, thanks to the
             // descending sort.
             for (int k = 0; k < 7; k++) {
-                if (hands[inx].ranks[i] % 13 != hands[inx].ranks[k] % 13) {
-                    hands[inx].hand[numIndex] = hands[inx].ranks[k];
+                if (hands[inx].sortedCards[i] % 13 != hands[inx].sortedCards[k] % 13) {
+                    hands[inx].hand[numIndex] = hands[inx].sortedCards[k];
                     numIndex++;
                 }
         		if (numIndex == 5) break;
@@ -721,26 +721,26 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     // Picks the best five cards from two pairs (104), one pair (103) or high card (102).
     public final int classifyPairs(int player) {
-        // Relies on ranks holding seven cards ordered so that equal ranks sit next to each other,
+        // Relies on sortedCards holding seven cards ordered so that equal ranks sit next to each other,
         // because only neighbouring cards are compared. startRound calls sortCards before this.
         int one = 0;
         int nextCard = 0;
         for (int card = 0; card < 6; card++) {
             // A value % 13 is the card's rank. The full value is used only to break ties between
             // equal ranks.
-            if (hands[player].ranks[card] % 13 == hands[player].ranks[card + 1] % 13) {
-                hands[player].hand[nextCard++] = hands[player].ranks[card];
-                hands[player].hand[nextCard++] = hands[player].ranks[card + 1];
+            if (hands[player].sortedCards[card] % 13 == hands[player].sortedCards[card + 1] % 13) {
+                hands[player].hand[nextCard++] = hands[player].sortedCards[card];
+                hands[player].hand[nextCard++] = hands[player].sortedCards[card + 1];
             }
-            // The scan stops after the first two pairs in ranks order. A third pair is ignored,
+            // The scan stops after the first two pairs in sortedCards order. A third pair is ignored,
             // and one of its cards can become the kicker.
             if (nextCard == 4) {
                 one = 104;
                 for (int slot = 0; slot < 7; slot++) {
-                    // The kicker is the first card in ranks order whose rank matches neither pair.
-                    if (hands[player].hand[0] % 13 != hands[player].ranks[slot] % 13
-                            && hands[player].hand[2] % 13 != hands[player].ranks[slot] % 13) {
-                        hands[player].hand[4] = hands[player].ranks[slot];
+                    // The kicker is the first card in sortedCards order whose rank matches neither pair.
+                    if (hands[player].hand[0] % 13 != hands[player].sortedCards[slot] % 13
+                            && hands[player].hand[2] % 13 != hands[player].sortedCards[slot] % 13) {
+                        hands[player].hand[4] = hands[player].sortedCards[slot];
                         break;
                     }
                 }
@@ -748,13 +748,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             }
         }
         // Exactly one pair: hand[0..1] hold it, and hand[2..4] take the first three other cards in
-        // ranks order.
+        // sortedCards order.
         if (nextCard == 2) {
             one = 103;
             int cursor = 2;
             for (int slot = 0; slot < 7; slot++) {
-                if (hands[player].hand[0] % 13 != hands[player].ranks[slot] % 13) {
-                    hands[player].hand[cursor++] = hands[player].ranks[slot];
+                if (hands[player].hand[0] % 13 != hands[player].sortedCards[slot] % 13) {
+                    hands[player].hand[cursor++] = hands[player].sortedCards[slot];
                 }
                 if (cursor == 5) {
                     break;
@@ -764,9 +764,9 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         if (nextCard != 0) {
             return one;
         }
-        // No pair: the first five ranks entries become the hand unchanged.
+        // No pair: the first five sortedCards entries become the hand unchanged.
         for (int copy = 0; copy < 5; copy++) {
-            hands[player].hand[copy] = hands[player].ranks[copy];
+            hands[player].hand[copy] = hands[player].sortedCards[copy];
         }
         return 102;
     }
@@ -801,14 +801,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Insertion sort with the highest round code first. Equal codes are ordered by comparePlayers.
-     * Afterwards credits holds each player's place, with 0 for the best.
+     * Insertion sort with the highest handRank code first. Equal codes are ordered by comparePlayers.
+     * Afterwards place holds each player's place, with 0 for the best.
      */
     public final void rankPlayers() {
         int[] scores = new int[4];
         int[] seats = new int[4];
         for (int player = 0; player < 4; player++) {
-            scores[player] = hands[player].round;
+            scores[player] = hands[player].handRank;
             seats[player] = player;
         }
         for (int right = 1; right < 4; right++) {
@@ -836,11 +836,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
             }
         }
-        // Example: seats = {2, 0, 3, 1} gives player 2 credits 0 and player 1 credits 3.
+        // Example: seats = {2, 0, 3, 1} gives player 2 place 0 and player 1 place 3.
         for (int player = 0; player < 4; player++) {
             for (int rank = 0; rank < 4; rank++) {
                 if (player == seats[rank]) {
-                    hands[player].credits = rank;
+                    hands[player].place = rank;
                     break;
                 }
             }
@@ -849,11 +849,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     /**
      * Returns 0 if player1's hand wins, 1 if player2's wins, and -1 for codes not listed. Only
-     * player1's round is switched on, so both players must share the same code.
+     * player1's handRank is switched on, so both players must share the same code.
      */
     public final int comparePlayers(int player1, int player2) {
         int winner = -1;
-        switch ((hands[player1].round)) {
+        switch ((hands[player1].handRank)) {
             case 102:
             case 108:
                 for (int card = 0; card < 5; card++) {
@@ -933,7 +933,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     /**
      * Order matters. Hands are cleared and dealt, and each is sorted before it is classified.
-     * rankPlayers needs every round code set first.
+     * rankPlayers needs every handRank code set first.
      */
     public final void startRound() {
         int prizePool = 0;
@@ -943,7 +943,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         for (int player = 0; player < 4; player++) {
             sortCards(player);
             int handRank = classifyHand(player);
-            hands[player].round = handRank;
+            hands[player].handRank = handRank;
         }
         rankPlayers();
         phase = 0;
@@ -953,14 +953,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     public final void clearHands() {
         for (int player = 0; player < 4; player++) {
-            hands[player].finished = false;
-            hands[player].elapsed = 0L;
-            hands[player].dealt = 0;
+            hands[player].folded = false;
+            hands[player].stake = 0L;
+            hands[player].actions = 0;
         }
     }
 
     /**
-     * Sets handX from the cards in suits. Phase 3 looks at suits[0] only, phase 4 at two cards,
+     * Sets handX from the cards in openCards. Phase 3 looks at openCards[0] only, phase 4 at two cards,
      * phase 5 at three, and phases 6 and 7 at four. Players 0 and 1 meet, players 2 and 3 meet,
      * and the two winners meet.
      */
@@ -979,17 +979,17 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 for (int player = 0; player < 4; player++) {
                     // Two cards: a pair scores 103 and the higher full value goes first. Otherwise
                     // the higher rank goes first, which betterHand expects.
-                    if (hands[player].suits[0] % 13 == hands[player].suits[1] % 13) {
+                    if (hands[player].openCards[0] % 13 == hands[player].openCards[1] % 13) {
                         handRanks[player] = 103;
-                        if (hands[player].suits[0] < hands[player].suits[1]) {
-                            int temp = hands[player].suits[1];
-                            hands[player].suits[1] = hands[player].suits[0];
-                            hands[player].suits[0] = temp;
+                        if (hands[player].openCards[0] < hands[player].openCards[1]) {
+                            int temp = hands[player].openCards[1];
+                            hands[player].openCards[1] = hands[player].openCards[0];
+                            hands[player].openCards[0] = temp;
                         }
-                    } else if (hands[player].suits[0] % 13 < hands[player].suits[1] % 13) {
-                        int temp = hands[player].suits[0];
-                        hands[player].suits[0] = hands[player].suits[1];
-                        hands[player].suits[1] = temp;
+                    } else if (hands[player].openCards[0] % 13 < hands[player].openCards[1] % 13) {
+                        int temp = hands[player].openCards[0];
+                        hands[player].openCards[0] = hands[player].openCards[1];
+                        hands[player].openCards[1] = temp;
                     }
                 }
                 handX = betterHand(betterHand(0, 1),
@@ -1000,10 +1000,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     // Insertion sort of the three cards, highest rank first.
                     for (int right = 1; right < 3; right++) {
                         for (int left = right; left > 0; left--) {
-                            if (hands[player].suits[left] % 13 > hands[player].suits[left - 1] % 13) {
-                                int temp = hands[player].suits[left - 1];
-                                hands[player].suits[left - 1] = hands[player].suits[left];
-                                hands[player].suits[left] = temp;
+                            if (hands[player].openCards[left] % 13 > hands[player].openCards[left - 1] % 13) {
+                                int temp = hands[player].openCards[left - 1];
+                                hands[player].openCards[left - 1] = hands[player].openCards[left];
+                                hands[player].openCards[left] = temp;
                             } else {
                                 break;
                             }
@@ -1013,7 +1013,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 for (int player = 0; player < 4; player++) {
                     int matches = 0;
                     for (int slot = 1; slot < 3; slot++) {
-                        if (hands[player].suits[0] % 13 == hands[player].suits[slot] % 13) {
+                        if (hands[player].openCards[0] % 13 == hands[player].openCards[slot] % 13) {
                             matches++;
                         }
                     }
@@ -1021,35 +1021,35 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         handRanks[player] = 105;
                     } else if (matches == 1) {
                         handRanks[player] = 103;
-                    } else if (hands[player].suits[1] % 13 == hands[player].suits[2] % 13) {
+                    } else if (hands[player].openCards[1] % 13 == hands[player].openCards[2] % 13) {
                         handRanks[player] = 103;
-                        int temp = hands[player].suits[2];
-                        hands[player].suits[2] = hands[player].suits[0];
-                        hands[player].suits[0] = temp;
+                        int temp = hands[player].openCards[2];
+                        hands[player].openCards[2] = hands[player].openCards[0];
+                        hands[player].openCards[0] = temp;
                     }
                 }
-                // Players marked finished drop out of the bracket, and a lone unfinished player
-                // advances without comparison. If 0 and 1 are both finished, handX comes from
-                // pickWinner(2, 3) even when 2 and 3 are finished too.
-                if (hands[0].finished && hands[1].finished) {
+                // Players marked folded drop out of the bracket, and a lone unfinished player
+                // advances without comparison. If 0 and 1 are both folded, handX comes from
+                // pickWinner(2, 3) even when 2 and 3 are folded too.
+                if (hands[0].folded && hands[1].folded) {
                     handX = pickWinner(2, 3);
                 } else {
                     int winner1 = 0;
-                    if (!hands[0].finished && hands[1].finished) {
+                    if (!hands[0].folded && hands[1].folded) {
                         winner1 = 0;
-                    } else if (hands[0].finished && !hands[1].finished) {
+                    } else if (hands[0].folded && !hands[1].folded) {
                         winner1 = 1;
                     } else {
                         winner1 = pickWinner(0, 1);
                     }
-                    if (hands[2].finished && hands[3].finished) {
+                    if (hands[2].folded && hands[3].folded) {
                         handX = winner1;
                         break;
                     }
                     int winner2 = 0;
-                    if (!hands[2].finished && hands[3].finished) {
+                    if (!hands[2].folded && hands[3].folded) {
                         winner2 = 2;
-                    } else if (hands[2].finished && !hands[3].finished) {
+                    } else if (hands[2].folded && !hands[3].folded) {
                         winner2 = 3;
                     } else {
                         winner2 = pickWinner(2, 3);
@@ -1061,10 +1061,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 for (int player = 0; player < 4; player++) {
                     for (int right = 1; right < 4; right++) {
                         for (int left = right; left > 0; left--) {
-                            if (hands[player].suits[left] % 13 > hands[player].suits[left - 1] % 13) {
-                                int temp = hands[player].suits[left - 1];
-                                hands[player].suits[left - 1] = hands[player].suits[left];
-                                hands[player].suits[left] = temp;
+                            if (hands[player].openCards[left] % 13 > hands[player].openCards[left - 1] % 13) {
+                                int temp = hands[player].openCards[left - 1];
+                                hands[player].openCards[left - 1] = hands[player].openCards[left];
+                                hands[player].openCards[left] = temp;
                             } else {
                                 break;
                             }
@@ -1073,12 +1073,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 // falls through: four cards are then classified like phase 7
             case 7:
-                // Phase 7 does not sort here. The checks below rely on suits being ordered highest
+                // Phase 7 does not sort here. The checks below rely on openCards being ordered highest
                 // rank first.
                 for (int player = 0; player < 4; player++) {
                     int matches = 0;
                     for (int slot = 1; slot < 4; slot++) {
-                        if (hands[player].suits[0] % 13 == hands[player].suits[slot] % 13) {
+                        if (hands[player].openCards[0] % 13 == hands[player].openCards[slot] % 13) {
                             matches++;
                         }
                     }
@@ -1088,66 +1088,66 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     } else if (matches == 2) {
                         handRanks[player] = 105;
                     } else if (matches == 0
-                            && hands[player].suits[1] % 13 == hands[player].suits[2] % 13
-                            && hands[player].suits[1] % 13 == hands[player].suits[3] % 13) {
+                            && hands[player].openCards[1] % 13 == hands[player].openCards[2] % 13
+                            && hands[player].openCards[1] % 13 == hands[player].openCards[3] % 13) {
                         handRanks[player] = 105;
-                        int temp = hands[player].suits[0];
-                        hands[player].suits[0] = hands[player].suits[3];
-                        hands[player].suits[3] = temp;
+                        int temp = hands[player].openCards[0];
+                        hands[player].openCards[0] = hands[player].openCards[3];
+                        hands[player].openCards[3] = temp;
                     }
                 }
                 // Only hands below three of a kind are checked for pairs. With sorted cards, pairs
                 // are always adjacent.
                 for (int player = 0; player < 4; player++) {
                     if (handRanks[player] < 105) {
-                        if (hands[player].suits[0] % 13 == hands[player].suits[1] % 13
-                                && hands[player].suits[2] % 13 == hands[player].suits[3] % 13) {
+                        if (hands[player].openCards[0] % 13 == hands[player].openCards[1] % 13
+                                && hands[player].openCards[2] % 13 == hands[player].openCards[3] % 13) {
                             handRanks[player] = 104;
                             // Two pairs: the top pair card with the higher full value goes to slot
                             // 0, which pickBestHand uses as the last tie-break.
-                            if (hands[player].suits[0] < hands[player].suits[1]) {
-                                int temp = hands[player].suits[0];
-                                hands[player].suits[0] = hands[player].suits[1];
-                                hands[player].suits[1] = temp;
+                            if (hands[player].openCards[0] < hands[player].openCards[1]) {
+                                int temp = hands[player].openCards[0];
+                                hands[player].openCards[0] = hands[player].openCards[1];
+                                hands[player].openCards[1] = temp;
                             }
-                        } else if (hands[player].suits[0] % 13 == hands[player].suits[1] % 13) {
+                        } else if (hands[player].openCards[0] % 13 == hands[player].openCards[1] % 13) {
                             handRanks[player] = 103;
-                        } else if (hands[player].suits[1] % 13 == hands[player].suits[2] % 13) {
+                        } else if (hands[player].openCards[1] % 13 == hands[player].openCards[2] % 13) {
                             handRanks[player] = 103;
-                            int temp = hands[player].suits[0];
-                            hands[player].suits[0] = hands[player].suits[2];
-                            hands[player].suits[2] = temp;
-                        } else if (hands[player].suits[2] % 13 == hands[player].suits[3] % 13) {
+                            int temp = hands[player].openCards[0];
+                            hands[player].openCards[0] = hands[player].openCards[2];
+                            hands[player].openCards[2] = temp;
+                        } else if (hands[player].openCards[2] % 13 == hands[player].openCards[3] % 13) {
                             // Pair at the end: 9,7,5,5 becomes 5,5,9,7.
                             handRanks[player] = 103;
-                            int temp = hands[player].suits[0];
-                            int temp2 = hands[player].suits[1];
-                            hands[player].suits[0] = hands[player].suits[2];
-                            hands[player].suits[1] = hands[player].suits[3];
-                            hands[player].suits[2] = temp;
-                            hands[player].suits[3] = temp2;
+                            int temp = hands[player].openCards[0];
+                            int temp2 = hands[player].openCards[1];
+                            hands[player].openCards[0] = hands[player].openCards[2];
+                            hands[player].openCards[1] = hands[player].openCards[3];
+                            hands[player].openCards[2] = temp;
+                            hands[player].openCards[3] = temp2;
                         }
                     }
                 }
-                if (hands[0].finished && hands[1].finished) {
+                if (hands[0].folded && hands[1].folded) {
                     handX = pickBestHand(2, 3);
                 } else {
                     int winner1 = 0;
-                    if (!hands[0].finished && hands[1].finished) {
+                    if (!hands[0].folded && hands[1].folded) {
                         winner1 = 0;
-                    } else if (hands[0].finished && !hands[1].finished) {
+                    } else if (hands[0].folded && !hands[1].folded) {
                         winner1 = 1;
                     } else {
                         winner1 = pickBestHand(0, 1);
                     }
-                    if (hands[2].finished && hands[3].finished) {
+                    if (hands[2].folded && hands[3].folded) {
                         handX = winner1;
                         break;
                     }
                     int winner2 = 0;
-                    if (!hands[2].finished && hands[3].finished) {
+                    if (!hands[2].folded && hands[3].folded) {
                         winner2 = 2;
-                    } else if (hands[2].finished && !hands[3].finished) {
+                    } else if (hands[2].folded && !hands[3].folded) {
                         winner2 = 3;
                     } else {
                         winner2 = pickBestHand(2, 3);
@@ -1166,12 +1166,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
      */
     public final int higherCard(int player1, int player2, int index) {
         int winner = 0;
-        if (hands[player1].suits[index] % 13 == hands[player2].suits[index] % 13) {
-            winner = hands[player1].suits[index] > hands[player2].suits[index]
+        if (hands[player1].openCards[index] % 13 == hands[player2].openCards[index] % 13) {
+            winner = hands[player1].openCards[index] > hands[player2].openCards[index]
                     ? player1
                     : player2;
         } else {
-            winner = hands[player1].suits[index] % 13 > hands[player2].suits[index] % 13
+            winner = hands[player1].openCards[index] % 13 > hands[player2].openCards[index] % 13
                     ? player1
                     : player2;
         }
@@ -1186,28 +1186,28 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         int winner = 0;
         if (handRanks[player1] == handRanks[player2]) {
             if (handRanks[player1] == 103) {
-                if (hands[player1].suits[0] % 13 == hands[player2].suits[0] % 13) {
-                    winner = hands[player1].suits[0] > hands[player2].suits[0]
+                if (hands[player1].openCards[0] % 13 == hands[player2].openCards[0] % 13) {
+                    winner = hands[player1].openCards[0] > hands[player2].openCards[0]
                             ? player1
                             : player2;
                 } else {
-                    winner = hands[player1].suits[0] % 13 > hands[player2].suits[0] % 13
+                    winner = hands[player1].openCards[0] % 13 > hands[player2].openCards[0] % 13
                             ? player1
                             : player2;
                 }
             } else {
-                if (hands[player1].suits[0] % 13 == hands[player2].suits[0] % 13) {
-                    if (hands[player1].suits[1] % 13 == hands[player2].suits[1] % 13) {
-                        winner = hands[player1].suits[0] > hands[player2].suits[0]
+                if (hands[player1].openCards[0] % 13 == hands[player2].openCards[0] % 13) {
+                    if (hands[player1].openCards[1] % 13 == hands[player2].openCards[1] % 13) {
+                        winner = hands[player1].openCards[0] > hands[player2].openCards[0]
                                 ? player1
                                 : player2;
                     } else {
-                        winner = hands[player1].suits[1] % 13 > hands[player2].suits[1] % 13
+                        winner = hands[player1].openCards[1] % 13 > hands[player2].openCards[1] % 13
                                 ? player1
                                 : player2;
                     }
                 } else {
-                    winner = hands[player1].suits[0] % 13 > hands[player2].suits[0] % 13
+                    winner = hands[player1].openCards[0] % 13 > hands[player2].openCards[0] % 13
                             ? player1
                             : player2;
                 }
@@ -1228,29 +1228,29 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         int winner = -1;
         if (handRanks[team1] == handRanks[team2]) {
             if (handRanks[team1] == 105) {
-                winner = hands[team1].suits[0] % 13 > hands[team2].suits[0] % 13
+                winner = hands[team1].openCards[0] % 13 > hands[team2].openCards[0] % 13
                         ? team1
                         : team2;
             } else if (handRanks[team1] == 103) {
-                if (hands[team1].suits[0] % 13 == hands[team2].suits[0] % 13) {
+                if (hands[team1].openCards[0] % 13 == hands[team2].openCards[0] % 13) {
                     winner = higherCard(team1, team2, 2);
                 } else {
-                    winner = hands[team1].suits[0] % 13 > hands[team2].suits[0] % 13
+                    winner = hands[team1].openCards[0] % 13 > hands[team2].openCards[0] % 13
                             ? team1
                             : team2;
                 }
             } else {
                 for (int index = 0; index < 3; index++) {
-                    if (hands[team1].suits[index] % 13 == hands[team2].suits[index] % 13) {
+                    if (hands[team1].openCards[index] % 13 == hands[team2].openCards[index] % 13) {
                         continue;
                     }
-                    winner = hands[team1].suits[index] % 13 > hands[team2].suits[index] % 13
+                    winner = hands[team1].openCards[index] % 13 > hands[team2].openCards[index] % 13
                             ? team1
                             : team2;
                     break;
                 }
                 if (winner == -1) {
-                    winner = hands[team1].suits[0] > hands[team2].suits[0]
+                    winner = hands[team1].openCards[0] > hands[team2].openCards[0]
                             ? team1
                             : team2;
                 }
@@ -1271,64 +1271,64 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         int winner = -1;
         if (handRanks[team1] == handRanks[team2]) {
             if (handRanks[team1] == 110) {
-                winner = hands[team1].suits[0] % 13 > hands[team2].suits[0] % 13
+                winner = hands[team1].openCards[0] % 13 > hands[team2].openCards[0] % 13
                         ? team1
                         : team2;
             } else if (handRanks[team1] == 105) {
-                winner = hands[team1].suits[0] % 13 > hands[team2].suits[0] % 13
+                winner = hands[team1].openCards[0] % 13 > hands[team2].openCards[0] % 13
                         ? team1
                         : team2;
             } else if (handRanks[team1] == 104) {
-                if (hands[team1].suits[0] % 13 == hands[team2].suits[0] % 13) {
-                    if (hands[team1].suits[2] % 13 == hands[team2].suits[2] % 13) {
-                        winner = hands[team1].suits[0] > hands[team2].suits[0]
+                if (hands[team1].openCards[0] % 13 == hands[team2].openCards[0] % 13) {
+                    if (hands[team1].openCards[2] % 13 == hands[team2].openCards[2] % 13) {
+                        winner = hands[team1].openCards[0] > hands[team2].openCards[0]
                                 ? team1
                                 : team2;
                     } else {
-                        winner = hands[team1].suits[2] % 13 > hands[team2].suits[2] % 13
+                        winner = hands[team1].openCards[2] % 13 > hands[team2].openCards[2] % 13
                                 ? team1
                                 : team2;
                     }
                 } else {
-                    winner = hands[team1].suits[0] % 13 > hands[team2].suits[0] % 13
+                    winner = hands[team1].openCards[0] % 13 > hands[team2].openCards[0] % 13
                             ? team1
                             : team2;
                 }
             } else if (handRanks[team1] == 103) {
-                if (hands[team1].suits[0] % 13 == hands[team2].suits[0] % 13) {
-                    if (hands[team1].suits[2] % 13 == hands[team2].suits[2] % 13) {
+                if (hands[team1].openCards[0] % 13 == hands[team2].openCards[0] % 13) {
+                    if (hands[team1].openCards[2] % 13 == hands[team2].openCards[2] % 13) {
                         // Pair with both kickers equal in rank: the full value of slot 2 decides.
-                        if (hands[team1].suits[3] % 13 == hands[team2].suits[3] % 13) {
-                            winner = hands[team1].suits[2] > hands[team2].suits[2]
+                        if (hands[team1].openCards[3] % 13 == hands[team2].openCards[3] % 13) {
+                            winner = hands[team1].openCards[2] > hands[team2].openCards[2]
                                     ? team1
                                     : team2;
                         } else {
-                            winner = hands[team1].suits[3] % 13 > hands[team2].suits[3] % 13
+                            winner = hands[team1].openCards[3] % 13 > hands[team2].openCards[3] % 13
                                     ? team1
                                     : team2;
                         }
                     } else {
-                        winner = hands[team1].suits[2] % 13 > hands[team2].suits[2] % 13
+                        winner = hands[team1].openCards[2] % 13 > hands[team2].openCards[2] % 13
                                 ? team1
                                 : team2;
                     }
                 } else {
-                    winner = hands[team1].suits[0] % 13 > hands[team2].suits[0] % 13
+                    winner = hands[team1].openCards[0] % 13 > hands[team2].openCards[0] % 13
                             ? team1
                             : team2;
                 }
             } else {
                 for (int index = 0; index < 4; index++) {
-                    if (hands[team1].suits[index] % 13 == hands[team2].suits[index] % 13) {
+                    if (hands[team1].openCards[index] % 13 == hands[team2].openCards[index] % 13) {
                         continue;
                     }
-                    winner = hands[team1].suits[index] % 13 > hands[team2].suits[index] % 13
+                    winner = hands[team1].openCards[index] % 13 > hands[team2].openCards[index] % 13
                             ? team1
                             : team2;
                     break;
                 }
                 if (winner == -1) {
-                    winner = hands[team1].suits[0] > hands[team2].suits[0]
+                    winner = hands[team1].openCards[0] > hands[team2].openCards[0]
                             ? team1
                             : team2;
                 }
@@ -1342,17 +1342,17 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Puts every player back to level, stage and cursor 1 and clears lastKey, dealt and startTime.
+     * Puts every player back to canBet, canRaise and canCheck 1 and clears canCall, actions and owed.
      * handCount restarts at 0.
      */
     public final void resetRound() {
         for (int player = 0; player < 4; player++) {
-            hands[player].level = 1;
-            hands[player].stage = 1;
-            hands[player].cursor = 1;
-            hands[player].lastKey = 0;
-            hands[player].dealt = 0;
-            hands[player].startTime = 0L;
+            hands[player].canBet = 1;
+            hands[player].canRaise = 1;
+            hands[player].canCheck = 1;
+            hands[player].canCall = 0;
+            hands[player].actions = 0;
+            hands[player].owed = 0L;
         }
         handCount = 0;
     }
@@ -1361,20 +1361,20 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	// moves its pending stake into the pot.
 	public final int decideAction(int player) {
 		int action = -1;
-		// Dealt counts the calls for this seat. The tier in win is chosen only on the first call
-		// and then kept, and a tier of 5 is never replaced. Stage is cleared on the third call, or
+		// actions counts the calls for this seat. The tier is chosen only on the first call
+		// and then kept, and a tier of 5 is never replaced. canRaise is cleared on the third call, or
 		// on the second in phase 4.
-		this.hands[player].dealt++;
-		if (this.hands[player].dealt == 3) {
-			this.hands[player].stage = 0;
+		this.hands[player].actions++;
+		if (this.hands[player].actions == 3) {
+			this.hands[player].canRaise = 0;
 		}
 
-		if (this.phase == 4 && this.hands[player].dealt == 2) {
-			this.hands[player].stage = 0;
+		if (this.phase == 4 && this.hands[player].actions == 2) {
+			this.hands[player].canRaise = 0;
 		}
 
 		int roll;
-		if (this.hands[player].dealt == 1 && this.hands[player].win != 5) {
+		if (this.hands[player].actions == 1 && this.hands[player].tier != 5) {
 			int stronger;
 			int tied;
 			switch (this.phase) {
@@ -1382,9 +1382,9 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				// Because the remainder keeps the sign of nextInt(), Math.abs of nextInt() % n
 				// gives 0..n-1. Here a 0 (about one time in three) picks tier 4.
 				if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
-					this.hands[player].win = 4;
+					this.hands[player].tier = 4;
 				} else {
-					this.hands[player].win = 3;
+					this.hands[player].tier = 3;
 				}
 				break;
 			case 5:
@@ -1398,48 +1398,48 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					}
 				}
 
-				if (this.hands[player].round < 104) {
+				if (this.hands[player].handRank < 104) {
 					roll = Math.abs(this.random.nextInt() % 3);
 					if (this.handRanks[player] == 103) {
-						this.hands[player].win = 3;
+						this.hands[player].tier = 3;
 					} else if (roll == 0) {
-						this.hands[player].win = 2;
+						this.hands[player].tier = 2;
 					} else if (roll == 1) {
-						this.hands[player].win = 3;
+						this.hands[player].tier = 3;
 					} else {
-						this.hands[player].win = 1;
+						this.hands[player].tier = 1;
 					}
-				} else if (this.hands[player].round < 108) {
+				} else if (this.hands[player].handRank < 108) {
 					if (this.handRanks[player] == 103) {
-						this.hands[player].win = 4;
+						this.hands[player].tier = 4;
 					} else if ((roll = Math.abs(this.random.nextInt() % 7)) > 5) {
-						this.hands[player].win = 4;
+						this.hands[player].tier = 4;
 					} else if (roll > 2) {
-						this.hands[player].win = 3;
+						this.hands[player].tier = 3;
 					} else if (roll > 0) {
-						this.hands[player].win = 2;
+						this.hands[player].tier = 2;
 					} else {
-						this.hands[player].win = 1;
+						this.hands[player].tier = 1;
 					}
 				} else if ((roll = Math.abs(this.random.nextInt() % 7)) > 3) {
-					this.hands[player].win = 4;
+					this.hands[player].tier = 4;
 				} else if (roll > 0) {
-					this.hands[player].win = 3;
+					this.hands[player].tier = 3;
 				} else {
-					this.hands[player].win = 2;
+					this.hands[player].tier = 2;
 				}
 
 				if (stronger > 0) {
-					if (this.hands[player].round >= 105) {
+					if (this.hands[player].handRank >= 105) {
 						if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
-							this.hands[player].win = 1;
+							this.hands[player].tier = 1;
 						} else {
-							this.hands[player].win = 2;
+							this.hands[player].tier = 2;
 						}
 					} else if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
-						this.hands[player].win = 0;
+						this.hands[player].tier = 0;
 					} else {
-						this.hands[player].win = 1;
+						this.hands[player].tier = 1;
 					}
 				}
 				break;
@@ -1447,15 +1447,15 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				stronger = 0;
 				tied = 0;
 
-				// Counts unfinished rivals whose handRanks is at least this seat's round. On an
+				// Counts unfinished rivals whose handRanks is at least this seat's handRank. On an
 				// equal value, the first card's value mod 13 breaks the tie, so 25 % 13 = 12 beats
 				// 11 % 13 = 11. Tied counts every equal-valued rival.
 				for (int other = 0; other < 4; ++other) {
-					if (!this.hands[other].finished
-							&& this.handRanks[other] >= this.hands[player].round
+					if (!this.hands[other].folded
+							&& this.handRanks[other] >= this.hands[player].handRank
 							&& other != player) {
-						if (this.handRanks[other] == this.hands[player].round) {
-							if (this.hands[other].suits[0] % 13 > this.hands[player]
+						if (this.handRanks[other] == this.hands[player].handRank) {
+							if (this.hands[other].openCards[0] % 13 > this.hands[player]
 									.hand[0] % 13) {
 								++stronger;
 							}
@@ -1468,31 +1468,31 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				}
 
 				if (stronger > 0) {
-					if (this.hands[player].round >= 106) {
-						this.hands[player].win = 3;
-					} else if (this.hands[player].round >= 104) {
-						this.hands[player].win = 2;
+					if (this.hands[player].handRank >= 106) {
+						this.hands[player].tier = 3;
+					} else if (this.hands[player].handRank >= 104) {
+						this.hands[player].tier = 2;
 					} else if (stronger == tied) {
-						this.hands[player].win = 1;
+						this.hands[player].tier = 1;
 					} else if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
-						this.hands[player].win = 1;
+						this.hands[player].tier = 1;
 					} else {
-						this.hands[player].win = 0;
+						this.hands[player].tier = 0;
 					}
-				} else if (this.hands[player].round == 103) {
-					this.hands[player].win = 2;
-				} else if (this.hands[player].round == 102) {
+				} else if (this.hands[player].handRank == 103) {
+					this.hands[player].tier = 2;
+				} else if (this.hands[player].handRank == 102) {
 					if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
-						this.hands[player].win = 2;
+						this.hands[player].tier = 2;
 					} else {
-						this.hands[player].win = 1;
+						this.hands[player].tier = 1;
 					}
 				} else if ((roll = Math.abs(this.random.nextInt() % 5)) > 2) {
-					this.hands[player].win = 4;
+					this.hands[player].tier = 4;
 				} else if (roll > 0) {
-					this.hands[player].win = 3;
+					this.hands[player].tier = 3;
 				} else {
-					this.hands[player].win = 6;
+					this.hands[player].tier = 6;
 				}
 				break;
 			case 7:
@@ -1501,11 +1501,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				// Same count as in phase 6 without the tie tally. Any stronger rival drops the
 				// tier to 0.
 				for (int other = 0; other < 4; ++other) {
-					if (!this.hands[other].finished
-							&& this.handRanks[other] >= this.hands[player].round
+					if (!this.hands[other].folded
+							&& this.handRanks[other] >= this.hands[player].handRank
 							&& other != player) {
-						if (this.handRanks[other] == this.hands[player].round) {
-							if (this.hands[other].suits[0] % 13 > this.hands[player]
+						if (this.handRanks[other] == this.hands[player].handRank) {
+							if (this.hands[other].openCards[0] % 13 > this.hands[player]
 									.hand[0] % 13) {
 								++stronger;
 							}
@@ -1516,62 +1516,62 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				}
 
 				if (stronger >= 1) {
-					this.hands[player].win = 0;
-				} else if (this.hands[player].round >= 108) {
+					this.hands[player].tier = 0;
+				} else if (this.hands[player].handRank >= 108) {
 					if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
-						this.hands[player].win = 6;
+						this.hands[player].tier = 6;
 					} else {
-						this.hands[player].win = 4;
+						this.hands[player].tier = 4;
 					}
-				} else if (this.hands[player].round >= 105) {
-					if (this.hands[player].credits == 1) {
+				} else if (this.hands[player].handRank >= 105) {
+					if (this.hands[player].place == 1) {
 						if ((roll = Math.abs(this.random.nextInt() % 2)) == 1) {
-							this.hands[player].win = 4;
+							this.hands[player].tier = 4;
 						} else {
-							this.hands[player].win = 3;
+							this.hands[player].tier = 3;
 						}
 					} else if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
-						this.hands[player].win = 4;
+						this.hands[player].tier = 4;
 					} else if (roll == 1) {
-						this.hands[player].win = 3;
+						this.hands[player].tier = 3;
 					} else {
-						this.hands[player].win = 2;
+						this.hands[player].tier = 2;
 					}
-				} else if (this.hands[player].round == 104) {
+				} else if (this.hands[player].handRank == 104) {
 					if (this.hands[player].hand[0] % 13 > 9) {
 						if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
-							this.hands[player].win = 4;
+							this.hands[player].tier = 4;
 						} else if (roll == 1) {
-							this.hands[player].win = 3;
+							this.hands[player].tier = 3;
 						} else {
-							this.hands[player].win = 2;
+							this.hands[player].tier = 2;
 						}
 					} else if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
-						this.hands[player].win = 3;
+						this.hands[player].tier = 3;
 					} else if (roll == 1) {
-						this.hands[player].win = 2;
+						this.hands[player].tier = 2;
 					} else {
-						this.hands[player].win = 1;
+						this.hands[player].tier = 1;
 					}
-				} else if (this.hands[player].round == 103) {
+				} else if (this.hands[player].handRank == 103) {
 					if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
-						this.hands[player].win = 2;
+						this.hands[player].tier = 2;
 					} else {
-						this.hands[player].win = 1;
+						this.hands[player].tier = 1;
 					}
 				} else if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
-					this.hands[player].win = 1;
+					this.hands[player].tier = 1;
 				} else {
-					this.hands[player].win = 0;
+					this.hands[player].tier = 0;
 				}
 			}
 		}
 
-		switch (this.hands[player].win) {
+		switch (this.hands[player].tier) {
 		case 0:
-			// Actions 0, 1, 3 and 4 clear cursor on every seat, and 1, 3 and 4 also clear level,
+			// Actions 0, 1, 3 and 4 clear canCheck on every seat, and 1, 3 and 4 also clear canBet,
 			// so these branches apply only until some seat acts that way.
-			if (this.hands[player].cursor == 1) {
+			if (this.hands[player].canCheck == 1) {
 				if ((roll = Math.abs(this.random.nextInt() % 5)) == 0) {
 					action = 5;
 				} else if (roll > 2) {
@@ -1579,7 +1579,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				} else {
 					action = 1;
 				}
-			} else if (this.hands[player].level == 1) {
+			} else if (this.hands[player].canBet == 1) {
 				if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
 					action = 1;
 				} else if (roll > 1) {
@@ -1592,13 +1592,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 1:
-			if (this.hands[player].cursor == 1) {
+			if (this.hands[player].canCheck == 1) {
 				if ((roll = Math.abs(this.random.nextInt() % 5)) > 1) {
 					action = 0;
 				} else {
 					action = 1;
 				}
-			} else if (this.hands[player].level == 1) {
+			} else if (this.hands[player].canBet == 1) {
 				if ((roll = Math.abs(this.random.nextInt() % 5)) > 1) {
 					action = 2;
 				} else {
@@ -1611,7 +1611,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 2:
-			if (this.hands[player].cursor == 1) {
+			if (this.hands[player].canCheck == 1) {
 				if ((roll = Math.abs(this.random.nextInt() % 5)) < 2) {
 					action = 3;
 				} else if (roll < 3) {
@@ -1619,7 +1619,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				} else {
 					action = 1;
 				}
-			} else if (this.hands[player].level == 1) {
+			} else if (this.hands[player].canBet == 1) {
 				if ((roll = Math.abs(this.random.nextInt() % 5)) < 2) {
 					action = 3;
 				} else if (roll < 3) {
@@ -1628,14 +1628,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					action = 2;
 				}
 			} else if ((roll = Math.abs(this.random.nextInt() % 5)) == 4
-					&& this.hands[player].stage == 1) {
+					&& this.hands[player].canRaise == 1) {
 				action = 3;
 			} else {
 				action = 2;
 			}
 			break;
 		case 3:
-			if (this.hands[player].level == 1) {
+			if (this.hands[player].canBet == 1) {
 				if ((roll = Math.abs(this.random.nextInt() % 5)) == 0) {
 					action = 1;
 				} else if (roll == 1) {
@@ -1643,7 +1643,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				} else {
 					action = 3;
 				}
-			} else if (this.hands[player].stage == 1) {
+			} else if (this.hands[player].canRaise == 1) {
 				if ((roll = Math.abs(this.random.nextInt() % 5)) == 0) {
 					action = 2;
 				} else if (roll == 1) {
@@ -1657,7 +1657,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			break;
 		case 4:
 		case 5:
-			if (this.hands[player].stage == 1) {
+			if (this.hands[player].canRaise == 1) {
 				if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
 					action = 3;
 				} else {
@@ -1668,11 +1668,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 6:
-			if (this.hands[player].cursor == 1) {
+			if (this.hands[player].canCheck == 1) {
 				action = 1;
-			} else if (this.hands[player].level == 1) {
+			} else if (this.hands[player].canBet == 1) {
 				action = 1;
-			} else if (this.hands[player].stage == 1) {
+			} else if (this.hands[player].canRaise == 1) {
 				if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
 					action = 3;
 				} else {
@@ -1687,34 +1687,34 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 		// is worked out, so the share taken at 395 already includes it. With action 5 the stake is
 		// never paid, yet it is still zeroed at 416.
 		if (action != 5) {
-			this.pot += this.hands[player].startTime;
-			this.hands[player].elapsed += this.hands[player].startTime;
-			this.bet += this.hands[player].startTime;
+			this.pot += this.hands[player].owed;
+			this.hands[player].stake += this.hands[player].owed;
+			this.bet += this.hands[player].owed;
 		}
 
 		if (action == 0) {
 			for (int seat = 0; seat < 4; ++seat) {
-				this.hands[seat].cursor = 0;
-				this.hands[seat].lastKey = 1;
+				this.hands[seat].canCheck = 0;
+				this.hands[seat].canCall = 1;
 			}
 
-			this.hands[player].stage = 0;
+			this.hands[player].canRaise = 0;
 		} else if (action == 1) {
 			for (int seat = 0; seat < 4; ++seat) {
-				this.hands[seat].cursor = 0;
-				this.hands[seat].level = 0;
-				this.hands[seat].lastKey = 1;
+				this.hands[seat].canCheck = 0;
+				this.hands[seat].canBet = 0;
+				this.hands[seat].canCall = 1;
 				// Every seat now owes 50. Bet is set rather than added, so it becomes 50 whatever
 				// it held before.
-				this.hands[seat].startTime = 50L;
+				this.hands[seat].owed = 50L;
 			}
 
 			this.pot += 50L;
-			this.hands[player].elapsed += 50L;
+			this.hands[player].stake += 50L;
 			this.bet = 50L;
 		} else if (action == 2) {
-			this.hands[player].level = 0;
-			this.hands[player].stage = 0;
+			this.hands[player].canBet = 0;
+			this.hands[player].canRaise = 0;
 		} else if (action == 4 || action == 3) {
 			long share;
 			if (action == 4) {
@@ -1727,24 +1727,24 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			long raise = share / 10L * 10L;
 
 			for (int seat = 0; seat < 4; ++seat) {
-				this.hands[seat].cursor = 0;
-				this.hands[seat].level = 0;
-				this.hands[seat].lastKey = 1;
+				this.hands[seat].canCheck = 0;
+				this.hands[seat].canBet = 0;
+				this.hands[seat].canCall = 1;
 				// Every seat's pending stake grows by the raise, this seat's included. This seat's
-				// copy is cleared at 416, because pot, elapsed and bet were charged for it
+				// copy is cleared at 416, because pot, stake and bet were charged for it
 				// directly just below.
-				this.hands[seat].startTime += raise;
+				this.hands[seat].owed += raise;
 			}
 
 			this.pot += raise;
-			this.hands[player].elapsed += raise;
+			this.hands[player].stake += raise;
 			this.bet += raise;
 			++this.handCount;
 		}
 
 		// This always runs last, so after any action this seat owes nothing until another seat's
 		// action sets a new stake.
-		this.hands[player].startTime = 0L;
+		this.hands[player].owed = 0L;
 		return action;
 	}
 
@@ -2798,15 +2798,15 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         }
 
         this.bestScore = 0;
-        // Seat 0 gets a fixed bet and keeps whatever draws it already had. Only seats 1 to 3
+        // Seat 0 gets a fixed bet and keeps whatever club it already had. Only seats 1 to 3
         // draw from the shuffle.
-        this.hands[0].bet = 0;
-        this.hands[1].draws = clubOrder[0];
-        this.hands[1].bet = Math.abs(this.random.nextInt() % 2);
-        this.hands[2].draws = clubOrder[1];
-        this.hands[2].bet = Math.abs(this.random.nextInt() % 2);
-        this.hands[3].draws = clubOrder[2];
-        this.hands[3].bet = Math.abs(this.random.nextInt() % 2);
+        this.hands[0].gender = 0;
+        this.hands[1].club = clubOrder[0];
+        this.hands[1].gender = Math.abs(this.random.nextInt() % 2);
+        this.hands[2].club = clubOrder[1];
+        this.hands[2].gender = Math.abs(this.random.nextInt() % 2);
+        this.hands[3].club = clubOrder[2];
+        this.hands[3].gender = Math.abs(this.random.nextInt() % 2);
         this.loadStageImages(5);
         this.counters[0] = 0;
         this.state = 13;
@@ -2842,10 +2842,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
             this.backGraphics.drawString("俱乐部:", this.centerX - 10, this.centerY - 43, 20);
             // bestScore 10 to 13 maps to seats 0 to 3. ranks and strengths are indexed by the
-            // seat's draws, not by the seat.
-            this.backGraphics.drawString(this.clubNames[this.hands[this.bestScore - 10].draws], this.centerX + 15, this.centerY - 27, 17);
-            this.backGraphics.drawString(new StringBuffer().append("排名:第 ").append(this.ranks[this.hands[this.bestScore - 10].draws]).toString(), this.centerX - 45, this.centerY - 12, 20);
-            this.backGraphics.drawString(new StringBuffer().append("整体实力 :").append(this.strengths[this.hands[this.bestScore - 10].draws]).toString(), this.centerX - 45, this.centerY + 2, 20);
+            // seat's club, not by the seat.
+            this.backGraphics.drawString(this.clubNames[this.hands[this.bestScore - 10].club], this.centerX + 15, this.centerY - 27, 17);
+            this.backGraphics.drawString(new StringBuffer().append("排名:第 ").append(this.ranks[this.hands[this.bestScore - 10].club]).toString(), this.centerX - 45, this.centerY - 12, 20);
+            this.backGraphics.drawString(new StringBuffer().append("整体实力 :").append(this.strengths[this.hands[this.bestScore - 10].club]).toString(), this.centerX - 45, this.centerY + 2, 20);
         }
     }
 
@@ -3576,7 +3576,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             // and animY 65..129.
             animX[player] = Math.abs(random.nextInt() % 72) + 52;
             animY[player] = Math.abs(random.nextInt() % 65) + 65;
-            hands[player].elapsed += tickMillis;
+            hands[player].stake += tickMillis;
         }
         balance -= 50;
         // Set to 4 × tickMillis, which is 200 at the default of 50.
@@ -3758,7 +3758,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             case 0:
                 if (isflag == 0)
                 {
-                    drawCard(bufferGraphics, hands[0].holds[phase], 55 + 10 * phase, 167);
+                    drawCard(bufferGraphics, hands[0].cards[phase], 55 + 10 * phase, 167);
                 }
                 else
                 {
@@ -3768,7 +3768,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             case 2:
                 if (isflag == 0)
                 {
-                    drawCard(bufferGraphics, hands[2].holds[phase], 31 + 10 * phase, 0);
+                    drawCard(bufferGraphics, hands[2].cards[phase], 31 + 10 * phase, 0);
                 }
                 else
                 {
@@ -3778,7 +3778,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             case 1:
                 if (isflag == 0)
                 {
-                    drawCard(bufferGraphics, hands[1].holds[phase], 0, 73 + 11 * phase);
+                    drawCard(bufferGraphics, hands[1].cards[phase], 0, 73 + 11 * phase);
                 }
                 else
                 {
@@ -3788,7 +3788,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             case 3:
                 if (isflag == 0)
                 {
-                    drawCard(bufferGraphics, hands[3].holds[phase], 146, 30 + 11 * phase);
+                    drawCard(bufferGraphics, hands[3].cards[phase], 146, 30 + 11 * phase);
                 }
                 else
                 {
@@ -3801,16 +3801,16 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     /**
      * Advances the deal one seat at a time, starting at seat handX and going round all four.
      * counters[1] is the seat offset within the current card (0..3) and counters[0] the animation
-     * frame (0..3). phase is both the round step and the index into holds[] and the screen slot of
+     * frame (0..3). phase is both the round step and the index into cards[] and the screen slot of
      * the card, so it runs 0..6 here.
      */
     public final void updateTrick()
     {
         int seat = (handX + counters[1]) % 4;
-        // A finished seat is skipped at once with no animation, but it still uses up its turn in
+        // A folded seat is skipped at once with no animation, but it still uses up its turn in
         // counters[1]. The phase-advance block below repeats the one after the animation; both
         // must stay the same or skipped seats and dealt seats would end a round differently.
-        if (hands[seat].finished)
+        if (hands[seat].folded)
         {
             counters[1]++;
             if (counters[1] > 3)
@@ -3818,7 +3818,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 phase++;
                 counters[1] = 0;
                 // After the third card (phase becomes 3) the player chooses a card. Phases 4..6
-                // end the round each time, and phase 7 ends it only if seat 0 is finished,
+                // end the round each time, and phase 7 ends it only if seat 0 has folded,
                 // otherwise it opens the menu.
                 if (phase == 3)
                 {
@@ -3830,7 +3830,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 else if (phase == 7)
                 {
-                    if (hands[0].finished)
+                    if (hands[0].folded)
                     {
                         endRound();
                     }
@@ -3883,7 +3883,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 else if (phase == 7)
                 {
-                    if (hands[0].finished)
+                    if (hands[0].folded)
                     {
                         endRound();
                     }
@@ -3946,9 +3946,9 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         backGraphics.drawImage(background, 0, 0, 20);
         drawPotAndBalance();
         drawFrame(130, 60);
-        drawCard(backGraphics, hands[0].holds[0], centerX - 50, centerY - 20);
-        drawCard(backGraphics, hands[0].holds[1], centerX - 50 + 35, centerY - 20);
-        drawCard(backGraphics, hands[0].holds[2], centerX - 50 + 2 * 35, centerY - 20);
+        drawCard(backGraphics, hands[0].cards[0], centerX - 50, centerY - 20);
+        drawCard(backGraphics, hands[0].cards[1], centerX - 50 + 35, centerY - 20);
+        drawCard(backGraphics, hands[0].cards[2], centerX - 50 + 2 * 35, centerY - 20);
         backGraphics.drawImage(cardImages[16], centerX - 20 + cursor * 35, centerY - 20 + 35, 17);
     }
 
@@ -4022,32 +4022,32 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     {
         // Set first so handleSelectionKey ignores any more keys while the choice is applied.
         dirtyFlag = 1;
-        // Moves the chosen card to holds[2] and keeps a copy in suits[0], which also serves as the
+        // Moves the chosen card to cards[2] and keeps a copy in openCards[0], which also serves as the
         // swap temp. With (a,b,c): cursor 0 gives (b,c,a), cursor 1 gives (a,c,b), cursor 2 leaves
         // it as is.
         if (cursor == 0)
         {
-            hands[0].suits[0] = hands[0].holds[0];
-            hands[0].holds[0] = hands[0].holds[1];
-            hands[0].holds[1] = hands[0].holds[2];
-            hands[0].holds[2] = hands[0].suits[0];
+            hands[0].openCards[0] = hands[0].cards[0];
+            hands[0].cards[0] = hands[0].cards[1];
+            hands[0].cards[1] = hands[0].cards[2];
+            hands[0].cards[2] = hands[0].openCards[0];
         }
         else if (cursor == 1)
         {
-            hands[0].suits[0] = hands[0].holds[1];
-            hands[0].holds[1] = hands[0].holds[2];
-            hands[0].holds[2] = hands[0].suits[0];
+            hands[0].openCards[0] = hands[0].cards[1];
+            hands[0].cards[1] = hands[0].cards[2];
+            hands[0].cards[2] = hands[0].openCards[0];
         }
         else
         {
-            hands[0].suits[0] = hands[0].holds[2];
+            hands[0].openCards[0] = hands[0].cards[2];
         }
         // The first two player cards are drawn again at the slots drawSeatCard uses for phase 0
         // and 1 (x 55 and 65).
-        drawCard(bufferGraphics, this.hands[0].holds[0], 55, 167);
-        drawCard(bufferGraphics, this.hands[0].holds[1], 55 + 10, 167);
+        drawCard(bufferGraphics, this.hands[0].cards[0], 55, 167);
+        drawCard(bufferGraphics, this.hands[0].cards[1], 55 + 10, 167);
         // drawSeatCard reads phase for both the card index and its position, so phase is set to 2
-        // only to show every seat's holds[2] face up. It then moves to 3 before determineWinner
+        // only to show every seat's cards[2] face up. It then moves to 3 before determineWinner
         // and the next deal.
         phase = 2;
         for (int seat = 0; seat < 4; seat++)
@@ -4091,11 +4091,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         currentSeat = (handX + counters[2]) % 4;
         for(int k = 0; k < 4; k++)
         {
-            if(!hands[k].finished)
+            if(!hands[k].folded)
             {
-                // A seat keeps the round open while it still owes money (startTime non-zero) or
-                // has not acted yet (dealt zero).
-                if(hands[k].startTime != 0L || hands[k].dealt == 0)
+                // A seat keeps the round open while it still owes money (owed non-zero) or
+                // has not acted yet (actions zero).
+                if(hands[k].owed != 0L || hands[k].actions == 0)
                 {
                     i = 1;
                 }
@@ -4119,13 +4119,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             int l = 0;
             for(int i1 = 0; i1 < 4; i1++)
             {
-                if(hands[i1].finished)
+                if(hands[i1].folded)
                 {
                     l++;
                 }
             }
 
-            // Three finished seats leave one player, who wins without further cards.
+            // Three folded seats leave one player, who wins without further cards.
             if(l == 3)
             {
                 settleRound();
@@ -4136,7 +4136,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         }
         // Finished seats are skipped by counting the turn only; the next call picks the following
         // seat.
-        if(hands[currentSeat].finished)
+        if(hands[currentSeat].folded)
         {
             counters[2]++;
             return;
@@ -4144,53 +4144,53 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         bet = 0L;
         if(currentSeat == 0)
         {
-            // When seat 0 cannot cover what it owes, or has no money left, stage and level are
+            // When seat 0 cannot cover what it owes, or has no money left, canRaise and canBet are
             // cleared. This disables the raise buttons (slots 0 and 1) and slot 3.
-            if(hands[0].startTime > balance)
+            if(hands[0].owed > balance)
             {
-                hands[0].stage = 0;
-                hands[0].level = 0;
+                hands[0].canRaise = 0;
+                hands[0].canBet = 0;
             }
             if(balance == 0L)
             {
-                hands[0].stage = 0;
-                hands[0].level = 0;
+                hands[0].canRaise = 0;
+                hands[0].canBet = 0;
             }
-            hands[0].dealt++;
+            hands[0].actions++;
             if(phase == 4)
             {
-                if(hands[0].dealt == 2)
+                if(hands[0].actions == 2)
                 {
-                    hands[0].stage = 0;
+                    hands[0].canRaise = 0;
                 }
             }
-            // dealt was just incremented, so raises are disabled from seat 0's third action on, or
+            // actions was just incremented, so raises are disabled from seat 0's third action on, or
             // from its second in phase 4.
-            if(hands[0].dealt == 3)
+            if(hands[0].actions == 3)
             {
-                hands[0].stage = 0;
+                hands[0].canRaise = 0;
             }
             // The default focus is the first enabled slot among 1, 2 and 5; slot 5 is always
             // enabled.
-            if(hands[0].stage == 1)
+            if(hands[0].canRaise == 1)
             {
                 cursor = 1;
             } else
-            if(hands[0].lastKey == 1)
+            if(hands[0].canCall == 1)
             {
                 cursor = 2;
             } else
             {
                 cursor = 5;
             }
-            // enabledActions follows the button grid: slots 0 and 1 share stage, 2 is lastKey, 3
-            // is level, 4 is cursor, and 5 is always on. This is why the cursor moves in
+            // enabledActions follows the button grid: slots 0 and 1 share canRaise, 2 is canCall, 3
+            // is canBet, 4 is canCheck, and 5 is always on. This is why the cursor moves in
             // handleKey2 always find an enabled slot.
-            enabledActions[0] = hands[0].stage;
-            enabledActions[1] = hands[0].stage;
-            enabledActions[2] = hands[0].lastKey;
-            enabledActions[3] = hands[0].level;
-            enabledActions[4] = hands[0].cursor;
+            enabledActions[0] = hands[0].canRaise;
+            enabledActions[1] = hands[0].canRaise;
+            enabledActions[2] = hands[0].canCall;
+            enabledActions[3] = hands[0].canBet;
+            enabledActions[4] = hands[0].canCheck;
             enabledActions[5] = 1;
             // counters[3] is the animation frame counter read by drawTable.
             counters[3] = 0;
@@ -4221,11 +4221,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             drawFrame(118, 54);
             // 24 minus a flag picks image 23 for an enabled button and 24 for a disabled one; slot
             // 5 is drawn with 23 directly.
-            backGraphics.drawImage(cardImages[24 - hands[0].stage], centerX - 51, centerY - 19, 20);
-            backGraphics.drawImage(cardImages[24 - hands[0].stage], centerX - 16, centerY - 19, 20);
-            backGraphics.drawImage(cardImages[24 - hands[0].lastKey], centerX + 19, centerY - 19, 20);
-            backGraphics.drawImage(cardImages[24 - hands[0].level], centerX - 51, centerY + 3, 20);
-            backGraphics.drawImage(cardImages[24 - hands[0].cursor], centerX - 16, centerY + 3, 20);
+            backGraphics.drawImage(cardImages[24 - hands[0].canRaise], centerX - 51, centerY - 19, 20);
+            backGraphics.drawImage(cardImages[24 - hands[0].canRaise], centerX - 16, centerY - 19, 20);
+            backGraphics.drawImage(cardImages[24 - hands[0].canCall], centerX + 19, centerY - 19, 20);
+            backGraphics.drawImage(cardImages[24 - hands[0].canBet], centerX - 51, centerY + 3, 20);
+            backGraphics.drawImage(cardImages[24 - hands[0].canCheck], centerX - 16, centerY + 3, 20);
             backGraphics.drawImage(cardImages[23], centerX + 19, centerY + 3, 20);
             backGraphics.drawImage(cardImages[21], centerX - 36, centerY - 15, 17);
             backGraphics.drawImage(cardImages[18], centerX - 1, centerY - 15, 17);
@@ -4248,7 +4248,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             // action.
             if(counters[3] == 1)
             {
-                playMusic(action * 2 + hands[currentSeat].bet, soundSetting);
+                playMusic(action * 2 + hands[currentSeat].gender, soundSetting);
                 // The chip image grows with the bet: 1500 uses level 0 and 60000 uses level 2.
                 if(bet < 2000L)
                 {
@@ -4412,7 +4412,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 // Action 5 takes the seat out of the hand.
                 if(action == 5)
                 {
-                    hands[currentSeat].finished = true;
+                    hands[currentSeat].folded = true;
                 }
                 elapsedTicks = 0;
             }
@@ -4564,12 +4564,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 playMusic(13, soundSetting);
                 // Moving down from the top row only lands on an enabled slot; from slot 2 it
                 // always goes to slot 5, which is always enabled.
-                if(cursor == 0 && hands[0].level == 1)
+                if(cursor == 0 && hands[0].canBet == 1)
                 {
                     cursor = 3;
                     break;
                 }
-                if(cursor == 1 && hands[0].cursor == 1)
+                if(cursor == 1 && hands[0].canCheck == 1)
                 {
                     cursor = 4;
                     break;
@@ -4587,18 +4587,18 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             {
                 playMusic(13, soundSetting);
                 // Moving up only lands on slots 0 and 1 when raises are enabled, and on slot 2
-                // when lastKey is set.
-                if(cursor == 3 && hands[0].stage == 1)
+                // when canCall is set.
+                if(cursor == 3 && hands[0].canRaise == 1)
                 {
                     cursor = 0;
                     break;
                 }
-                if(cursor == 4 && hands[0].stage == 1)
+                if(cursor == 4 && hands[0].canRaise == 1)
                 {
                     cursor = 1;
                     break;
                 }
-                if(cursor == 5 && hands[0].lastKey == 1)
+                if(cursor == 5 && hands[0].canCall == 1)
                 {
                     cursor = 2;
                 }
@@ -4616,52 +4616,52 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         {
             for(int k = 0; k < 4; k++)
             {
-                hands[k].cursor = 0;
-                hands[k].lastKey = 1;
+                hands[k].canCheck = 0;
+                hands[k].canCall = 1;
             }
-            hands[0].stage = 0;
+            hands[0].canRaise = 0;
         } else
         if(type == 1)
         {
             // Type 1 is a fixed 50 opening bet that every seat then owes.
             for(int k = 0; k < 4; k++)
             {
-                hands[k].cursor = 0;
-                hands[k].level = 0;
-                hands[k].lastKey = 1;
-                hands[k].startTime = 50L;
+                hands[k].canCheck = 0;
+                hands[k].canBet = 0;
+                hands[k].canCall = 1;
+                hands[k].owed = 50L;
             }
             pot += 50L;
-            hands[0].elapsed += 50L;
+            hands[0].stake += 50L;
             balance -= 50L;
             bet += 50L;
         } else
         if(type == 2)
         {
-            hands[0].stage = 0;
+            hands[0].canRaise = 0;
             // The owed amount is capped at the balance; paying all of it leaves balance at 0.
-            if(hands[0].startTime > balance)
+            if(hands[0].owed > balance)
             {
                 pot += balance;
-                hands[0].elapsed += balance;
+                hands[0].stake += balance;
                 bet += balance;
                 balance = 0L;
             } else
             {
-                pot += hands[0].startTime;
-                balance -= hands[0].startTime;
-                hands[0].elapsed += hands[0].startTime;
-                bet += hands[0].startTime;
+                pot += hands[0].owed;
+                balance -= hands[0].owed;
+                hands[0].stake += hands[0].owed;
+                bet += hands[0].owed;
             }
         } else
         if(type == 4 || type == 3)
         {
             // The amount owed is paid before the raise is sized, so the raise is a share of the
             // pot including this call.
-            pot += hands[0].startTime;
-            balance -= hands[0].startTime;
-            hands[0].elapsed += hands[0].startTime;
-            bet += hands[0].startTime;
+            pot += hands[0].owed;
+            balance -= hands[0].owed;
+            hands[0].stake += hands[0].owed;
+            bet += hands[0].owed;
             //加注额为底池的一半或四分之一，取整到10
             long raiseBase;
             if(type == 4)
@@ -4684,22 +4684,22 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 balance -= raise;
             }
             pot += raise;
-            hands[0].elapsed += raise;
+            hands[0].stake += raise;
             bet += raise;
             for(int k = 0; k < 4; k++)
             {
-                hands[k].cursor = 0;
-                hands[k].level = 0;
-                hands[k].lastKey = 1;
+                hands[k].canCheck = 0;
+                hands[k].canBet = 0;
+                hands[k].canCall = 1;
                 // Every seat, seat 0 included, now owes the raise on top of what it owed; the
                 // reset below clears seat 0's share.
-                hands[k].startTime += raise;
+                hands[k].owed += raise;
             }
             handCount++;
         }
         // This reset runs after every action type, so seat 0 never owes itself anything. After a
         // 50 opening bet or a raise, only the other three seats carry the amount still to pay.
-        hands[0].startTime = 0L;
+        hands[0].owed = 0L;
         elapsedTicks = 2;
     }
 
@@ -4720,8 +4720,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     {
         backGraphics.drawImage(background, 0, 0, 20);
         drawPotAndBalance();
-        // holds[6] is drawn first, so card 52 at counters[3] covers it until slid down.
-        drawCard(backGraphics, hands[0].holds[6], centerX - 15, centerY - 15);
+        // cards[6] is drawn first, so card 52 at counters[3] covers it until slid down.
+        drawCard(backGraphics, hands[0].cards[6], centerX - 15, centerY - 15);
         drawCard(backGraphics, 52, centerX - 15, counters[3]);
         backGraphics.drawImage(images[0], centerX - 9, counters[3] + 9, 17);
         // After confirmation, counters[1] counts frames while state is 19; on the seventh frame
@@ -4803,14 +4803,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         int i = 0;
         int j = 0;
         loadOptionalImages(20);
-        // The winner is the unfinished seat with the smallest credits value from 0 to 3, with the
+        // The winner is the unfolded seat with the smallest place value from 0 to 3, with the
         // lowest seat index winning ties. If no seat matches, counters[0] keeps its previous
         // value.
         for(int k = 0; k < 4; k++)
         {
             for(int i1 = 0; i1 < 4; i1++)
             {
-                if(!hands[i1].finished && hands[i1].credits == k)
+                if(!hands[i1].folded && hands[i1].place == k)
                 {
                     i = 1;
                     counters[0] = i1;
@@ -4832,13 +4832,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             {
                 if(l != 0)
                 {
-                    // strengths is indexed by each seat's draws. A winner other than seat 0 gains
+                    // strengths is indexed by each seat's club. A winner other than seat 0 gains
                     // 3, every other seat loses 1, and all values are then raised to at least 100.
-                    strengths[hands[l].draws] += 3;
+                    strengths[hands[l].club] += 3;
                 }
             } else
             {
-                strengths[hands[l].draws]--;
+                strengths[hands[l].club]--;
             }
         }
 
@@ -4857,24 +4857,24 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         // and 800 gives 300 + 500 + 500 = 1300.
         if(counters[0] != 0 || balance != 0L)
         {
-            elapsedTime = hands[0].elapsed + hands[1].elapsed + hands[2].elapsed + hands[3].elapsed - hands[counters[0]].elapsed;
+            elapsedTime = hands[0].stake + hands[1].stake + hands[2].stake + hands[3].stake - hands[counters[0]].stake;
         } else
         {
             for(int j1 = 1; j1 < 4; j1++)
             {
-                if(hands[j1].elapsed >= hands[0].elapsed)
+                if(hands[j1].stake >= hands[0].stake)
                 {
-                    elapsedTime += hands[0].elapsed;
+                    elapsedTime += hands[0].stake;
                 } else
                 {
-                    elapsedTime += hands[j1].elapsed;
+                    elapsedTime += hands[j1].stake;
                 }
             }
 
         }
         for(int k1 = 0; k1 < 4; k1++)
         {
-            if(!hands[k1].finished)
+            if(!hands[k1].folded)
             {
                 j++;
             }
@@ -4884,7 +4884,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         // is the loop index and ends at 7.
         for(int l1 = 1; l1 < 4; l1++)
         {
-            if(hands[l1].finished || j < 2)
+            if(hands[l1].folded || j < 2)
             {
                 continue;
             }
@@ -4908,7 +4908,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         {
             // Seat 0 gets its own stake back on top of the winnings.
             balance += elapsedTime;
-            balance += hands[0].elapsed;
+            balance += hands[0].stake;
         }
         // The data is saved after the payout so the record holds the new balance.
         saveData();
@@ -4937,8 +4937,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             }
 
             backGraphics.setColor(0xffffff);
-            // round values 102 to 112 select the hand label.
-            switch(hands[counters[0]].round)
+            // handRank values 102 to 112 select the hand label.
+            switch(hands[counters[0]].handRank)
             {
             case 112: // 'p'
                 backGraphics.drawString("\u540C\u82B1\u5927\u987A", centerX - 12, centerY + 20, 17);
@@ -5006,7 +5006,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 backGraphics.drawImage(images[1], centerX - 30, screenHeight - 19, 20);
             } else
             {
-                obj4 = Long.toString(hands[0].elapsed);
+                obj4 = Long.toString(hands[0].stake);
                 backGraphics.drawImage(images[2], centerX - 30, screenHeight - 19, 20);
             }
             int l2 = ((String) (obj4)).length();
@@ -5030,7 +5030,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 backGraphics.drawImage(images[1], 6, (centerY - 10) + 3, 20);
             } else
             {
-                obj5 = Long.toString(hands[1].elapsed);
+                obj5 = Long.toString(hands[1].stake);
                 backGraphics.drawImage(images[2], 6, (centerY - 10) + 3, 20);
             }
             int l3_1 = ((String) (obj5)).length();
@@ -5052,7 +5052,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 backGraphics.drawImage(images[1], centerX - 30, 15, 20);
             } else
             {
-                obj6 = Long.toString(hands[2].elapsed);
+                obj6 = Long.toString(hands[2].stake);
                 backGraphics.drawImage(images[2], centerX - 30, 15, 20);
             }
             int l8_1 = ((String) (obj6)).length();
@@ -5074,7 +5074,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 backGraphics.drawImage(images[1], screenWidth - 66, centerY + 10 + 3, 20);
             } else
             {
-                obj7 = Long.toString(hands[3].elapsed);
+                obj7 = Long.toString(hands[3].stake);
                 backGraphics.drawImage(images[2], screenWidth - 66, centerY + 10 + 3, 20);
             }
             int l8_1_1 = ((String) (obj7)).length();
@@ -5214,13 +5214,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 						cardImages[6] = Image.createImage("/image/coin5.png");
 						cardImages[25] = Image.createImage("/image/pandonbar.png");
 						cardImages[26] = Image.createImage("/image/mymoneybar.png");
-						// Avatar file index is (draws - 1) * 2 + bet. For example, draws 3
-						// with bet 1 gives av5.png.
-						int avatar1 = (hands[1].draws - 1) * 2 + hands[1].bet;
+						// Avatar file index is (club - 1) * 2 + gender. For example, club 3
+						// with gender 1 gives av5.png.
+						int avatar1 = (hands[1].club - 1) * 2 + hands[1].gender;
 						cardImages[27] = Image.createImage("/image/av" + avatar1 + ".png");
-						int avatar2 = (hands[2].draws - 1) * 2 + hands[2].bet;
+						int avatar2 = (hands[2].club - 1) * 2 + hands[2].gender;
 						cardImages[28] = Image.createImage("/image/av" + avatar2 + ".png");
-						int avatar3 = (hands[3].draws - 1) * 2 + hands[3].bet;
+						int avatar3 = (hands[3].club - 1) * 2 + hands[3].gender;
 						cardImages[29] = Image.createImage("/image/av" + avatar3 + ".png");
 						buttonImages2[0] = Image.createImage("/image/num_g.png");
 						buttonImages2[1] = Image.createImage("/image/num_m.png");

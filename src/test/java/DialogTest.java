@@ -24,9 +24,9 @@ public class DialogTest {
         assertEquals(30000000L, game.balance);
         assertEquals(5100L, Phone.record(6));
         assertEquals(30000000L, Phone.record(11));
-        int one = game.hands[1].draws;
-        int two = game.hands[2].draws;
-        int three = game.hands[3].draws;
+        int one = game.hands[1].club;
+        int two = game.hands[2].club;
+        int three = game.hands[3].club;
         assertTrue(one >= 1 && one <= 7 && two >= 1 && two <= 7 && three >= 1 && three <= 7);
         assertTrue("three different clubs", one != two && two != three && one != three);
 

@@ -27,15 +27,15 @@ public class RoundTest {
             for (int seat = 0; seat < 4; seat++) {
                 int[] cards = Phone.cards(HANDS[seat]);
                 for (int i = 0; i < 7; i++) {
-                    game.hands[seat].holds[i] = cards[i];
-                    game.hands[seat].ranks[i] = cards[i];
+                    game.hands[seat].cards[i] = cards[i];
+                    game.hands[seat].sortedCards[i] = cards[i];
                 }
                 for (int i = 0; i < 4; i++) {
-                    game.hands[seat].suits[i] = cards[i + 2];
+                    game.hands[seat].openCards[i] = cards[i + 2];
                 }
                 game.sortCards(seat);
-                game.hands[seat].round = game.classifyHand(seat);
-                game.hands[seat].win = seat == 0 ? 0 : 5;
+                game.hands[seat].handRank = game.classifyHand(seat);
+                game.hands[seat].tier = seat == 0 ? 0 : 5;
             }
             game.rankPlayers();
         });
@@ -44,7 +44,7 @@ public class RoundTest {
         assertEquals(1, game.cursor);
         Phone.key(-3);
         Phone.key(53);
-        assertEquals("the chosen card is open", Phone.cards("2c")[0], game.hands[0].suits[0]);
+        assertEquals("the chosen card is open", Phone.cards("2c")[0], game.hands[0].openCards[0]);
 
         int turns = 0;
         boolean slid = false;
@@ -75,14 +75,14 @@ public class RoundTest {
         assertTrue("a turn in each of the four betting rounds", turns >= 4);
 
         assertEquals("the best seven-card hand wins", 0, game.counters[0]);
-        assertEquals(112, game.hands[0].round);
-        long others = game.hands[1].elapsed + game.hands[2].elapsed + game.hands[3].elapsed;
+        assertEquals(112, game.hands[0].handRank);
+        long others = game.hands[1].stake + game.hands[2].stake + game.hands[3].stake;
         assertTrue("the computer seats bet", others > 150);
-        assertEquals(game.pot, others + game.hands[0].elapsed);
+        assertEquals(game.pot, others + game.hands[0].stake);
         assertEquals("paid out", start + others, game.balance);
         assertEquals(strengths[0], game.strengths[0]);
         for (int seat = 1; seat < 4; seat++) {
-            int club = game.hands[seat].draws;
+            int club = game.hands[seat].club;
             assertEquals(strengths[club] - 1, game.strengths[club]);
             assertEquals(game.strengths[club], Phone.record(club + 3));
         }

@@ -33,17 +33,17 @@ public class RulesTest {
     static int classify(int seat, String spec) {
         int[] cards = Phone.cards(spec);
         for (int i = 0; i < 7; i++) {
-            game.hands[seat].holds[i] = cards[i];
-            game.hands[seat].ranks[i] = cards[i];
+            game.hands[seat].cards[i] = cards[i];
+            game.hands[seat].sortedCards[i] = cards[i];
         }
         game.sortCards(seat);
-        game.hands[seat].round = game.classifyHand(seat);
-        return game.hands[seat].round;
+        game.hands[seat].handRank = game.classifyHand(seat);
+        return game.hands[seat].handRank;
     }
 
     static void open(int seat, String spec) {
         int[] cards = Phone.cards(spec);
-        System.arraycopy(cards, 0, game.hands[seat].suits, 0, cards.length);
+        System.arraycopy(cards, 0, game.hands[seat].openCards, 0, cards.length);
     }
 
     @Test
@@ -106,10 +106,10 @@ public class RulesTest {
         classify(2, "9d 9s Ad 5c 2d 3h 7c");
         classify(3, "Tc 7h 5d 3s 2h 9h Kh");
         game.rankPlayers();
-        assertEquals(0, game.hands[1].credits);
-        assertEquals(1, game.hands[2].credits);
-        assertEquals(2, game.hands[0].credits);
-        assertEquals(3, game.hands[3].credits);
+        assertEquals(0, game.hands[1].place);
+        assertEquals(1, game.hands[2].place);
+        assertEquals(2, game.hands[0].place);
+        assertEquals(3, game.hands[3].place);
     }
 
     @Test
@@ -127,21 +127,21 @@ public class RulesTest {
         game.phase = 5;
         game.determineWinner();
         assertEquals("three fives", 3, game.handX);
-        game.hands[3].finished = true;
+        game.hands[3].folded = true;
         game.determineWinner();
-        assertEquals("a finished seat is skipped", 2, game.handX);
+        assertEquals("a folded seat is skipped", 2, game.handX);
 
         open(0, "2c 9d 2h 9s");
         open(1, "8c 8d 8h As");
         open(2, "Ac Kd Qh Js");
         open(3, "7c 7d Kh Ks");
-        game.hands[3].finished = false;
+        game.hands[3].folded = false;
         game.phase = 6;
         game.determineWinner();
         assertEquals(1, game.handX);
         assertEquals(105, game.handRanks[1]);
         assertEquals(104, game.handRanks[0]);
-        game.hands[1].finished = true;
+        game.hands[1].folded = true;
         game.phase = 7;
         game.determineWinner();
         assertEquals("kings and sevens over nines and twos", 3, game.handX);
@@ -151,14 +151,14 @@ public class RulesTest {
     public void applyActionAndDecideActionPutTheirStakeInThePot() {
         game.pot = 1000L;
         game.balance = 5000L;
-        game.hands[0].startTime = 30L;
+        game.hands[0].owed = 30L;
         game.applyAction(3);
         // the call of 30 first, then a quarter of 1030 rounded down to ten
         assertEquals(1030L + 250L, game.pot);
         assertEquals(5000L - 280L, game.balance);
-        assertEquals(280L, game.hands[0].elapsed);
-        assertEquals(0L, game.hands[0].startTime);
-        assertEquals(250L, game.hands[1].startTime);
+        assertEquals(280L, game.hands[0].stake);
+        assertEquals(0L, game.hands[0].owed);
+        assertEquals(250L, game.hands[1].owed);
 
         game.pot = 10000L;
         game.balance = 1000L;
@@ -168,7 +168,7 @@ public class RulesTest {
 
         game.pot = 1000L;
         game.balance = 100L;
-        game.hands[0].startTime = 300L;
+        game.hands[0].owed = 300L;
         game.applyAction(2);
         assertEquals("a call of more than the balance pays the balance", 1100L, game.pot);
         assertEquals(0L, game.balance);
@@ -177,7 +177,7 @@ public class RulesTest {
         game.applyAction(1);
         assertEquals(1150L, game.pot);
         assertEquals(450L, game.balance);
-        assertEquals(50L, game.hands[2].startTime);
+        assertEquals(50L, game.hands[2].owed);
         game.applyAction(0);
         game.applyAction(5);
         assertEquals(1150L, game.pot);
@@ -187,27 +187,27 @@ public class RulesTest {
         game.phase = 5;
         game.pot = 1000L;
         game.bet = 0L;
-        game.hands[1].win = 5;
-        game.hands[1].stage = 1;
-        game.hands[1].startTime = 40L;
+        game.hands[1].tier = 5;
+        game.hands[1].canRaise = 1;
+        game.hands[1].owed = 40L;
         int action = game.decideAction(1);
         long raise = action == 4 ? 1040L / 2 / 10 * 10 : 1040L / 4 / 10 * 10;
         assertTrue(action == 3 || action == 4);
         assertEquals(1040L + raise, game.pot);
         assertEquals(40L + raise, game.bet);
-        assertEquals(0L, game.hands[1].startTime);
-        assertEquals(raise, game.hands[0].startTime);
-        assertEquals(50L + raise, game.hands[3].startTime);
+        assertEquals(0L, game.hands[1].owed);
+        assertEquals(raise, game.hands[0].owed);
+        assertEquals(50L + raise, game.hands[3].owed);
 
         // a seat that folds pays nothing
-        game.hands[2].win = 0;
-        game.hands[2].dealt = 1;
-        game.hands[2].level = 0;
-        game.hands[2].cursor = 0;
+        game.hands[2].tier = 0;
+        game.hands[2].actions = 1;
+        game.hands[2].canBet = 0;
+        game.hands[2].canCheck = 0;
         long pot = game.pot;
         assertEquals(5, game.decideAction(2));
         assertEquals(pot, game.pot);
-        assertEquals(0L, game.hands[2].startTime);
+        assertEquals(0L, game.hands[2].owed);
     }
 
     @Test
@@ -215,13 +215,13 @@ public class RulesTest {
         // seat 0 wins with balance 0: each opponent pays at most what seat 0 put in
         Phone.run(() -> {
             for (int seat = 1; seat < 4; seat++) {
-                game.hands[seat].draws = seat;
+                game.hands[seat].club = seat;
             }
             game.loadStageImages(5);
             long[] stakes = {500L, 300L, 800L, 800L};
             for (int seat = 0; seat < 4; seat++) {
-                game.hands[seat].elapsed = stakes[seat];
-                game.hands[seat].credits = seat;
+                game.hands[seat].stake = stakes[seat];
+                game.hands[seat].place = seat;
             }
             game.balance = 0L;
             game.settleRound();
@@ -233,8 +233,8 @@ public class RulesTest {
         // seat 2 wins: everything the others put in; the winner's club gains, the others lose
         final int[] before = game.strengths.clone();
         Phone.run(() -> {
-            game.hands[0].credits = 2;
-            game.hands[2].credits = 0;
+            game.hands[0].place = 2;
+            game.hands[2].place = 0;
             game.settleRound();
             game.state = 30;
         });
@@ -258,9 +258,9 @@ public class RulesTest {
             };
             game.counters[0] = 0;
             game.counters[1] = 0;
-            game.hands[0].round = 108;
+            game.hands[0].handRank = 108;
             game.drawScores();
-            game.hands[0].round = 106;
+            game.hands[0].handRank = 106;
             game.drawScores();
             game.backGraphics = screen;
         });
