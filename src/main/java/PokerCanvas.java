@@ -24,17 +24,17 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     public RecordStore recordStore = null;
     public Font font = Font.getDefaultFont();
-    public boolean paused = false;
-    public long[] timeLimits = {12000000L, 6000000L, 4800000L, 6000000L, 13200000L, 7200000L};//第i种下注时间限制
+    public boolean redrawPaused = false;
+    public long[] itemPrices = {12000000L, 6000000L, 4800000L, 6000000L, 13200000L, 7200000L};//第i种装备的价格
     /**
-     * Each entry equals the timeLimits entry at the same index divided by 300000, for example
+     * Each entry equals the itemPrices entry at the same index divided by 300000, for example
      * 12000000 / 300000 = 40 and 13200000 / 300000 = 44.
      */
     public int[] abilityBonuses = {40, 20, 16, 20, 44, 24};
     public String[] clubNames = {"\u5149\u8363\u4ff1\u4e50\u90e8", "\u6606\u5170\u4ff1\u4e50\u90e8",
             "\u65b0\u5f95\u4ff1\u4e50\u90e8", "\u516c\u6c11\u4ff1\u4e50\u90e8", "\u5168\u5317\u4ff1\u4e50\u90e8",
             "\u5357\u534e\u4ff1\u4e50\u90e8", "\u6e05\u6c34\u4ff1\u4e50\u90e8", "\u5ddd\u5d0e\u4ff1\u4e50\u90e8"};
-    public String[] introText = {"\u795d\u8d3a!", "\u4ff1\u4e50\u90e8\u5b9e\u529b", "\u5728\u5f88\u4e45\u4ee5\u524d",
+    public String[] endingText = {"\u795d\u8d3a!", "\u4ff1\u4e50\u90e8\u5b9e\u529b", "\u5728\u5f88\u4e45\u4ee5\u524d",
             "\u5404\u4e2a\u4ff1\u4e50\u90e8", "\u5b9e\u529b\u4e0d\u76f8\u4e0a", "\u4e0b\uff0c\u6700\u8fd1\u4e00\u3002",
             "\u6bb5\u65f6\u95f4\u7eb7\u4e89", "\u5e76\u8d77\uff0c\u5404\u5bb6", "\u4ff1\u4e50\u90e8\u5f00\u59cb",
             "\u4e89\u593a\u9886\u5148\u5730", "\u4f4d\u3002", "", "\u4ff1\u4e50\u90e8\u5341\u5206",
@@ -47,35 +47,35 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
      */
     public int[] strengths = new int[8]; //第i个部的实力（rms存储）
     public int[] ranks = new int[8];
-    public int counter = 0;
+    public int progress = 0;
     public int state = 0;
-    public int introStep = 0;
-    public int level = 1;
-    public int chips = 100;
-    public int dirtyFlag = 0;
-    public int lastKey = 0;
-    public int command;
+    public int subState = 0;
+    public int redraw = 1;
+    public int frameDelay = 100;
+    public int confirmed = 0;
+    public int pauseRequested = 0;
+    public int returnState;
     public boolean stop = false;
     public boolean keyHit = false;
-    public int bet2 = 0;
-    public int bestScore = 0;
-    public int clickCount = 0;
-    public int lastAction = 0;
+    public int loading = 0;
+    public int infoPanel = 0;
+    public int refillCount = 0;
+    public int roundCount = 0;
     public PatrioticPoker midlet = null;
     public Graphics bufferGraphics = null;
-    public Graphics backGraphics = null;
+    public Graphics screenGraphics = null;
     public Thread thread = new Thread(this);
     public int screenWidth;
     public int screenHeight;
     public int centerX;
     public int centerY;
-    public int frame = 0;
+    public int paused = 0;
     public Image background = null;
-    public Image[] buttonImages = new Image[6];
-    public Image[] images = new Image[20];
-    public Image[] cardImages = new Image[30];
+    public Image[] frameImages = new Image[6];
+    public Image[] uiImages = new Image[20];
+    public Image[] gameImages = new Image[30];
     public Image[] suitImages = new Image[5];
-    public Image[] buttonImages2 = new Image[3];
+    public Image[] digitImages = new Image[3];
     public Image logo;
     public int phase = 0;
     public int[] deck = new int[52];
@@ -87,23 +87,23 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public int[] stepX = new int[4];
     public int[] stepY = new int[4];
     public GameState[] hands = new GameState[4];
-    public int handX;
-    public int handCount;
+    public int leadSeat;
+    public int raiseCount;
     public int cursor;
     public int currentSeat;
     public int action;//当前动作
     public int[] enabledActions = new int[6];
-    public int elapsedTicks;
+    public int turnStep;
     public long pot = 0L;
     public long balance = 30000000L;//账本余额
-    public long tickMillis = 50L;
+    public long ante = 50L;
     public long bet;
-    public long elapsedTime;
+    public long winnings;
     public Random random = null;
     public int[] counters = new int[5];
     public long animFrame;
-    public int hint;
-    public int flashIndex;
+    public int menuIndex;
+    public int selectIndex;
     public int tickCount;
     public int soundSetting = 3;
     public int speedSetting = 0;
@@ -167,7 +167,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * 保存记录到RMS（记录1：counter，2：clickCount，3~10：各部实力，11：账本余额）
+     * 保存记录到RMS（记录1：progress，2：refillCount，3~10：各部实力，11：账本余额）
      */
     public final synchronized void saveData() {
         final ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
@@ -178,16 +178,16 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             byte[] abyte0 = null;
             if (!flag) {
                 bytearrayoutputstream.reset();
-                dataoutputstream.writeInt(counter);
+                dataoutputstream.writeInt(progress);
                 dataoutputstream.flush();
                 abyte0 = bytearrayoutputstream.toByteArray();
                 // In a newly created store, RMS hands out record IDs 1, 2, 3 and so on in
-                // addRecord order. That is what gives the layout 1 = counter, 2 = clickCount, 3..10 =
+                // addRecord order. That is what gives the layout 1 = progress, 2 = refillCount, 3..10 =
                 // strengths[0..7] and 11 = balance.
                 recordstore.addRecord(abyte0, 0, abyte0.length);
 
                 bytearrayoutputstream.reset();
-                dataoutputstream.writeInt(clickCount);
+                dataoutputstream.writeInt(refillCount);
                 dataoutputstream.flush();
                 abyte0 = bytearrayoutputstream.toByteArray();
                 recordstore.addRecord(abyte0, 0, abyte0.length);
@@ -209,7 +209,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 recordstore.addRecord(abyte0, 0, abyte0.length);
             } else {
                 bytearrayoutputstream.reset();
-                dataoutputstream.writeInt(counter);
+                dataoutputstream.writeInt(progress);
                 dataoutputstream.flush();
                 abyte0 = bytearrayoutputstream.toByteArray();
                 // Overwrites by fixed IDs 1 to 11, so this branch assumes the store was filled by
@@ -218,7 +218,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 recordstore.setRecord(1, abyte0, 0, abyte0.length);
 
                 bytearrayoutputstream.reset();
-                dataoutputstream.writeInt(clickCount);
+                dataoutputstream.writeInt(refillCount);
                 dataoutputstream.flush();
                 abyte0 = bytearrayoutputstream.toByteArray();
                 recordstore.setRecord(2, abyte0, 0, abyte0.length);
@@ -288,11 +288,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     if (o[0] == 1) {
                         i = datainputstream.readInt();
                         datainputstream.reset();
-                        counter = i;
+                        progress = i;
                     } else if (o[0] == 2) {
                         i = datainputstream.readInt();
                         datainputstream.reset();
-                        clickCount = i;
+                        refillCount = i;
                     } else if (o[0] > 2 && o[0] < 11) {
                         i = datainputstream.readInt();
                         datainputstream.reset();
@@ -948,7 +948,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         rankPlayers();
         phase = 0;
         pot = 0L;
-        elapsedTime = 0L;
+        winnings = 0L;
     }
 
     public final void clearHands() {
@@ -960,7 +960,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Sets handX from the cards in openCards. Phase 3 looks at openCards[0] only, phase 4 at two cards,
+     * Sets leadSeat from the cards in openCards. Phase 3 looks at openCards[0] only, phase 4 at two cards,
      * phase 5 at three, and phases 6 and 7 at four. Players 0 and 1 meet, players 2 and 3 meet,
      * and the two winners meet.
      */
@@ -972,7 +972,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         }
         switch (phase) {
             case 3:
-                handX = higherCard(higherCard(0, 1, 0),
+                leadSeat = higherCard(higherCard(0, 1, 0),
                         higherCard(2, 3, 0), 0);
                 break;
             case 4:
@@ -992,7 +992,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         hands[player].openCards[1] = temp;
                     }
                 }
-                handX = betterHand(betterHand(0, 1),
+                leadSeat = betterHand(betterHand(0, 1),
                         betterHand(2, 3));
                 break;
             case 5:
@@ -1029,10 +1029,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     }
                 }
                 // Players marked folded drop out of the bracket, and a lone unfinished player
-                // advances without comparison. If 0 and 1 are both folded, handX comes from
+                // advances without comparison. If 0 and 1 are both folded, leadSeat comes from
                 // pickWinner(2, 3) even when 2 and 3 are folded too.
                 if (hands[0].folded && hands[1].folded) {
-                    handX = pickWinner(2, 3);
+                    leadSeat = pickWinner(2, 3);
                 } else {
                     int winner1 = 0;
                     if (!hands[0].folded && hands[1].folded) {
@@ -1043,7 +1043,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         winner1 = pickWinner(0, 1);
                     }
                     if (hands[2].folded && hands[3].folded) {
-                        handX = winner1;
+                        leadSeat = winner1;
                         break;
                     }
                     int winner2 = 0;
@@ -1054,7 +1054,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     } else {
                         winner2 = pickWinner(2, 3);
                     }
-                    handX = pickWinner(winner1, winner2);
+                    leadSeat = pickWinner(winner1, winner2);
                 }
                 break;
             case 6:
@@ -1130,7 +1130,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     }
                 }
                 if (hands[0].folded && hands[1].folded) {
-                    handX = pickBestHand(2, 3);
+                    leadSeat = pickBestHand(2, 3);
                 } else {
                     int winner1 = 0;
                     if (!hands[0].folded && hands[1].folded) {
@@ -1141,7 +1141,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         winner1 = pickBestHand(0, 1);
                     }
                     if (hands[2].folded && hands[3].folded) {
-                        handX = winner1;
+                        leadSeat = winner1;
                         break;
                     }
                     int winner2 = 0;
@@ -1153,7 +1153,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         winner2 = pickBestHand(2, 3);
                     }
 
-                    handX = pickBestHand(winner1, winner2);
+                    leadSeat = pickBestHand(winner1, winner2);
                 }
                 break;
             default:
@@ -1343,7 +1343,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     /**
      * Puts every player back to canBet, canRaise and canCheck 1 and clears canCall, actions and owed.
-     * handCount restarts at 0.
+     * raiseCount restarts at 0.
      */
     public final void resetRound() {
         for (int player = 0; player < 4; player++) {
@@ -1354,7 +1354,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             hands[player].actions = 0;
             hands[player].owed = 0L;
         }
-        handCount = 0;
+        raiseCount = 0;
     }
 
 	// Chooses the next move of the computer player at the given seat and
@@ -1604,7 +1604,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				} else {
 					action = 1;
 				}
-			} else if (this.handCount > 2) {
+			} else if (this.raiseCount > 2) {
 				action = 5;
 			} else {
 				action = 2;
@@ -1739,7 +1739,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			this.pot += raise;
 			this.hands[player].stake += raise;
 			this.bet += raise;
-			++this.handCount;
+			++this.raiseCount;
 		}
 
 		// This always runs last, so after any action this seat owes nothing until another seat's
@@ -1771,14 +1771,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			++this.counters[1];
 		}
 
-		this.backGraphics.setColor(0, 0, 0);
-		this.backGraphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-		this.backGraphics.setColor(16777215);
-		this.backGraphics.drawString("读取中...", 88, 94, 17);
+		this.screenGraphics.setColor(0, 0, 0);
+		this.screenGraphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+		this.screenGraphics.setColor(16777215);
+		this.screenGraphics.drawString("读取中...", 88, 94, 17);
 		if (this.counters[1] == 2) {
-			this.bufferGraphics.drawImage(this.cardImages[0], 0, 0, 20);
+			this.bufferGraphics.drawImage(this.gameImages[0], 0, 0, 20);
 			// Releases the splash image after its one use so the collector can reclaim it.
-			this.cardImages[0] = null;
+			this.gameImages[0] = null;
 			System.gc();
 		} else if (this.counters[1] == 3) {
 			this.state = 30;
@@ -1789,7 +1789,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	public final void enterMenu2() {
 		this.loadStageImages(1);
 		this.counters[0] = 0;
-		this.level = 1;
+		this.redraw = 1;
 		this.state = 3;
 	}
 
@@ -1800,10 +1800,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			++this.counters[1];
 		}
 
-		this.backGraphics.drawImage(this.background, 0, 0, 20);
-		this.backGraphics.drawImage(this.cardImages[1], this.screenWidth, 0, 24);
-		this.backGraphics.drawImage(this.images[1], 0, this.screenHeight - 82, 20);
-		this.backGraphics.drawImage(this.images[4], this.screenWidth - 2, 2, 24);
+		this.screenGraphics.drawImage(this.background, 0, 0, 20);
+		this.screenGraphics.drawImage(this.gameImages[1], this.screenWidth, 0, 24);
+		this.screenGraphics.drawImage(this.uiImages[1], 0, this.screenHeight - 82, 20);
+		this.screenGraphics.drawImage(this.uiImages[4], this.screenWidth - 2, 2, 24);
 		// The text appears only once the fade counter is capped at exactly 256, and then only on
 		// odd animation frames.
 		if (this.counters[0] == 256 && this.animFrame % 2L == 1L) {
@@ -1818,13 +1818,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	 * passes 0, so the cursor keeps its place.
 	 */
 	public final void enterGameSetup(int resetSelection) {
-		this.level = 1;
-		this.bet2 = 0;
+		this.redraw = 1;
+		this.loading = 0;
 		if (resetSelection == 1) {
-			this.hint = 0;
+			this.menuIndex = 0;
 		}
 
-		this.introStep = 0;
+		this.subState = 0;
 		this.counters[0] = 0;
 		this.counters[1] = 0;
 		this.state = 4;
@@ -1836,44 +1836,44 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 		// by 125 pixels.
 		int top = this.centerY - (lines + 1) * 5 - 10;
 		int bottom = top + 12 + lines * 10;
-		this.backGraphics.setColor(255, 255, 255);
-		this.backGraphics.fillRect(this.centerX - 69, top + 12, 137,
+		this.screenGraphics.setColor(255, 255, 255);
+		this.screenGraphics.fillRect(this.centerX - 69, top + 12, 137,
 				lines * 10 + 5);
-		this.backGraphics.drawImage(this.cardImages[11], this.centerX, top, 17);
-		this.backGraphics.setColor(73, 109, 0);
-		this.backGraphics.drawLine(this.centerX - 68, bottom, this.centerX + 67,
+		this.screenGraphics.drawImage(this.gameImages[11], this.centerX, top, 17);
+		this.screenGraphics.setColor(73, 109, 0);
+		this.screenGraphics.drawLine(this.centerX - 68, bottom, this.centerX + 67,
 				bottom);
-		this.backGraphics.drawLine(this.centerX - 68, bottom + 2,
+		this.screenGraphics.drawLine(this.centerX - 68, bottom + 2,
 				this.centerX + 67, bottom + 2);
-		this.backGraphics.drawLine(this.centerX - 70, top + 14,
+		this.screenGraphics.drawLine(this.centerX - 70, top + 14,
 				this.centerX - 70, bottom - 5);
-		this.backGraphics.drawLine(this.centerX - 68, top + 14,
+		this.screenGraphics.drawLine(this.centerX - 68, top + 14,
 				this.centerX - 68, bottom - 5);
-		this.backGraphics.drawLine(this.centerX + 69, top + 14,
+		this.screenGraphics.drawLine(this.centerX + 69, top + 14,
 				this.centerX + 69, bottom - 5);
-		this.backGraphics.drawLine(this.centerX + 67, top + 14,
+		this.screenGraphics.drawLine(this.centerX + 67, top + 14,
 				this.centerX + 67, bottom - 5);
-		this.backGraphics.setColor(219, 219, 0);
-		this.backGraphics.drawLine(this.centerX - 68, bottom + 1,
+		this.screenGraphics.setColor(219, 219, 0);
+		this.screenGraphics.drawLine(this.centerX - 68, bottom + 1,
 				this.centerX + 67, bottom + 1);
-		this.backGraphics.drawLine(this.centerX - 69, top + 14,
+		this.screenGraphics.drawLine(this.centerX - 69, top + 14,
 				this.centerX - 69, bottom - 5);
-		this.backGraphics.drawLine(this.centerX + 68, top + 14,
+		this.screenGraphics.drawLine(this.centerX + 68, top + 14,
 				this.centerX + 68, bottom - 5);
-		this.backGraphics.drawImage(this.cardImages[13], this.centerX - 70,
+		this.screenGraphics.drawImage(this.gameImages[13], this.centerX - 70,
 				bottom - 5, 20);
-		this.backGraphics.drawImage(this.cardImages[14], this.centerX + 70,
+		this.screenGraphics.drawImage(this.gameImages[14], this.centerX + 70,
 				bottom - 5, 24);
 	}
 
 	public final void drawMainMenu() {
-		// A level of 1 asks for one full background draw. The flag is cleared so that later frames
+		// A redraw of 1 asks for one full background draw. The flag is cleared so that later frames
 		// only redraw the text over it.
-		if (this.level == 1) {
-			this.backGraphics.drawImage(this.background, 0, 0, 20);
-			this.backGraphics.drawImage(this.cardImages[1], this.screenWidth, 0,
+		if (this.redraw == 1) {
+			this.screenGraphics.drawImage(this.background, 0, 0, 20);
+			this.screenGraphics.drawImage(this.gameImages[1], this.screenWidth, 0,
 					24);
-			this.level = 0;
+			this.redraw = 0;
 		}
 
 		for (int item = 0; item < 6; ++item) {
@@ -1881,58 +1881,58 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					false, 20);
 		}
 
-		this.drawOutlinedText(this.menuItems[this.hint], 5, 70 + this.hint * 19,
+		this.drawOutlinedText(this.menuItems[this.menuIndex], 5, 70 + this.menuIndex * 19,
 				true, 20);
-		this.backGraphics.drawString("确定", 0, 190, 0);
-		if (this.introStep == 1) {
-			this.backGraphics.setColor(0, 71, 0);
-			this.backGraphics.fillRoundRect(this.centerX - 40, this.centerY - 30,
+		this.screenGraphics.drawString("确定", 0, 190, 0);
+		if (this.subState == 1) {
+			this.screenGraphics.setColor(0, 71, 0);
+			this.screenGraphics.fillRoundRect(this.centerX - 40, this.centerY - 30,
 					80, 54, 10, 10);
-			this.backGraphics.setColor(143, 255, 0);
-			this.backGraphics.fillRoundRect(this.centerX - 39,
+			this.screenGraphics.setColor(143, 255, 0);
+			this.screenGraphics.fillRoundRect(this.centerX - 39,
 					this.centerY - 29, 78, 52, 10, 10);
-			this.backGraphics.setColor(0, 0, 0);
-			this.backGraphics.fillRoundRect(this.centerX - 38,
+			this.screenGraphics.setColor(0, 0, 0);
+			this.screenGraphics.fillRoundRect(this.centerX - 38,
 					this.centerY - 28, 76, 50, 10, 10);
-			this.backGraphics.setColor(143, 255, 0);
+			this.screenGraphics.setColor(143, 255, 0);
 			// LoadData() runs on every frame the dialog shows. With saved data there are three
 			// entries, otherwise two.
 			if (this.loadData()) {
-				this.backGraphics.drawString("继续", this.centerX,
+				this.screenGraphics.drawString("继续", this.centerX,
 						this.centerY - 24, 17);
-				this.backGraphics.drawString("新游戏", this.centerX,
+				this.screenGraphics.drawString("新游戏", this.centerX,
 						this.centerY - 9, 17);
-				this.backGraphics.drawString("取消", this.centerX,
+				this.screenGraphics.drawString("取消", this.centerX,
 						this.centerY + 6, 17);
 			} else {
-				this.backGraphics.drawString("新游戏", this.centerX,
+				this.screenGraphics.drawString("新游戏", this.centerX,
 						this.centerY, 17);
-				this.backGraphics.drawString("取消", this.centerX,
+				this.screenGraphics.drawString("取消", this.centerX,
 						this.centerY + 15, 17);
 			}
 
 			// the selected entry blinks white every other frame
 			this.counters[1]++;
 			if (this.counters[1] % 2 == 1) {
-				this.backGraphics.setColor(255, 255, 255);
+				this.screenGraphics.setColor(255, 255, 255);
 			}
 
 			switch (this.counters[0]) {
 			case 0:
-				this.backGraphics.drawString("继续", this.centerX,
+				this.screenGraphics.drawString("继续", this.centerX,
 						this.centerY - 24, 17);
 				break;
 			case 1:
-				this.backGraphics.drawString("新游戏", this.centerX,
+				this.screenGraphics.drawString("新游戏", this.centerX,
 						this.centerY - 9, 17);
 				break;
 			default:
-				this.backGraphics.drawString("取消", this.centerX,
+				this.screenGraphics.drawString("取消", this.centerX,
 						this.centerY + 6, 17);
 			}
 		}
 
-		if (this.bet2 == 1) {
+		if (this.loading == 1) {
 			this.drawLoadingBox();
 		}
 
@@ -1942,28 +1942,28 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	// itself in red when highlighted or white otherwise.
 	public final void drawOutlinedText(String text, int x, int y,
 			boolean highlighted, int anchor) {
-		this.backGraphics.drawString(text, x + 1, y, anchor);
-		this.backGraphics.drawString(text, x + 1, y + 1, anchor);
-		this.backGraphics.drawString(text, x + 1, y - 1, anchor);
-		this.backGraphics.drawString(text, x - 1, y, anchor);
-		this.backGraphics.drawString(text, x - 1, y + 1, anchor);
-		this.backGraphics.drawString(text, x - 1, y - 1, anchor);
-		this.backGraphics.drawString(text, x, y + 1, anchor);
-		this.backGraphics.drawString(text, x, y - 1, anchor);
+		this.screenGraphics.drawString(text, x + 1, y, anchor);
+		this.screenGraphics.drawString(text, x + 1, y + 1, anchor);
+		this.screenGraphics.drawString(text, x + 1, y - 1, anchor);
+		this.screenGraphics.drawString(text, x - 1, y, anchor);
+		this.screenGraphics.drawString(text, x - 1, y + 1, anchor);
+		this.screenGraphics.drawString(text, x - 1, y - 1, anchor);
+		this.screenGraphics.drawString(text, x, y + 1, anchor);
+		this.screenGraphics.drawString(text, x, y - 1, anchor);
 		if (highlighted) {
-			this.backGraphics.setColor(255, 0, 0);
+			this.screenGraphics.setColor(255, 0, 0);
 		} else {
-			this.backGraphics.setColor(255, 255, 255);
+			this.screenGraphics.setColor(255, 255, 255);
 		}
 
-		this.backGraphics.drawString(text, x, y, anchor);
+		this.screenGraphics.drawString(text, x, y, anchor);
 		// The colour is reset to black so that the next call's outline is drawn black. The menu
 		// loop above relies on this.
-		this.backGraphics.setColor(0, 0, 0);
+		this.screenGraphics.setColor(0, 0, 0);
 	}
 
 	public final void handleMenuKey(int keyCode) {
-		if (this.introStep == 1) {
+		if (this.subState == 1) {
 			switch (keyCode) {
 			case -6:
 			case -5:
@@ -1972,7 +1972,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				switch (this.counters[0]) {
 				case 0:
 					this.state = 30;
-					this.bet2 = 1;
+					this.loading = 1;
 					// The box is drawn and forced onto the screen before setupPlayers, so it stays
 					// visible while setup runs.
 					this.drawLoadingBox();
@@ -1980,8 +1980,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					break;
 				case 1:
 					this.state = 30;
-					this.counter = 0;
-					this.clickCount = 0;
+					this.progress = 0;
+					this.refillCount = 0;
 					// A new game restores the default score table and the starting balance, which
 					// is the same as the field's initial value. It saves them before setup, so a
 					// later "继续" loads these values.
@@ -1995,13 +1995,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					this.strengths[7] = 4250;
 					this.balance = 30000000L;
 					this.saveData();
-					this.bet2 = 1;
+					this.loading = 1;
 					this.drawLoadingBox();
 					this.setupPlayers();
 					break;
 				case 2:
-					this.introStep = 0;
-					this.level = 1;
+					this.subState = 0;
+					this.redraw = 1;
 				}
 				break;
 			case -2:
@@ -2036,9 +2036,9 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			case -5:
 			case 53:
 				this.playMusic(14, this.soundSetting);
-				switch (this.hint) {
+				switch (this.menuIndex) {
 				case 0:
-					this.introStep = 1;
+					this.subState = 1;
 					this.counters[0] = 0;
 					break;
 				case 1:
@@ -2061,26 +2061,26 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			case -2:
 				this.playMusic(13, this.soundSetting);
 				// The menu cursor wraps within 0..5, one step per entry in menuItems.
-				if (++this.hint > 5) {
-					this.hint = 0;
+				if (++this.menuIndex > 5) {
+					this.menuIndex = 0;
 				}
 				break;
 			case -1:
 				this.playMusic(13, this.soundSetting);
-				if (--this.hint < 0) {
-					this.hint = 5;
+				if (--this.menuIndex < 0) {
+					this.menuIndex = 5;
 				}
 				break;
 			case 50:
 				this.playMusic(13, this.soundSetting);
-				if (--this.hint < 0) {
-					this.hint = 5;
+				if (--this.menuIndex < 0) {
+					this.menuIndex = 5;
 				}
 				break;
 			case 56:
 				this.playMusic(13, this.soundSetting);
-				if (++this.hint > 5) {
-					this.hint = 0;
+				if (++this.menuIndex > 5) {
+					this.menuIndex = 0;
 				}
 			}
 		}
@@ -2089,8 +2089,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
 	public final void enterOptions() {
 		this.loadOptionalImages(6);
-		this.flashIndex = 0;
-		this.level = 1;
+		this.selectIndex = 0;
+		this.redraw = 1;
 		this.state = 6;
 	}
 
@@ -2106,15 +2106,15 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 		case 54:
 			this.playMusic(13, this.soundSetting);
 			// FlashIndex wraps within 0..7 in both directions.
-			if (++this.flashIndex > 7) {
-				this.flashIndex = 0;
+			if (++this.selectIndex > 7) {
+				this.selectIndex = 0;
 			}
 			break;
 		case -3:
 		case 52:
 			this.playMusic(13, this.soundSetting);
-			if (--this.flashIndex < 0) {
-				this.flashIndex = 7;
+			if (--this.selectIndex < 0) {
+				this.selectIndex = 7;
 			}
 		}
 
@@ -2129,31 +2129,31 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	}
 
 	public final void drawHelp() {
-		this.backGraphics.drawImage(this.background, 0, 0, 20);
+		this.screenGraphics.drawImage(this.background, 0, 0, 20);
 		this.drawPanel(12);
 		int titleY = this.centerY - 60 + 1;
 		this.drawOutlinedText("帮助", this.centerX, titleY - 10, false, 17);
-		this.backGraphics.setColor(0, 0, 170);
+		this.screenGraphics.setColor(0, 0, 170);
 		this.drawHelpPage();
-		this.backGraphics.drawImage(this.images[6], 55, this.screenHeight - 15,
+		this.screenGraphics.drawImage(this.uiImages[6], 55, this.screenHeight - 15,
 				24);
-		this.backGraphics.drawImage(this.images[7],
+		this.screenGraphics.drawImage(this.uiImages[7],
 				this.screenWidth - 55, this.screenHeight - 15, 20);
 	}
 
 	// Shows a "loading" box and forces it onto the screen at once.
 	public final void drawLoadingBox() {
-		this.backGraphics.setColor(0, 71, 0);
-		this.backGraphics.fillRoundRect(this.centerX - 25, this.centerY - 7, 49,
+		this.screenGraphics.setColor(0, 71, 0);
+		this.screenGraphics.fillRoundRect(this.centerX - 25, this.centerY - 7, 49,
 				25, 10, 10);
-		this.backGraphics.setColor(143, 255, 0);
-		this.backGraphics.fillRoundRect(this.centerX - 24, this.centerY - 6, 47,
+		this.screenGraphics.setColor(143, 255, 0);
+		this.screenGraphics.fillRoundRect(this.centerX - 24, this.centerY - 6, 47,
 				23, 10, 10);
-		this.backGraphics.setColor(0, 0, 0);
-		this.backGraphics.fillRoundRect(this.centerX - 23, this.centerY - 5, 45,
+		this.screenGraphics.setColor(0, 0, 0);
+		this.screenGraphics.fillRoundRect(this.centerX - 23, this.centerY - 5, 45,
 				21, 10, 10);
-		this.backGraphics.setColor(143, 255, 0);
-		this.backGraphics.drawString("读取中...", this.centerX, this.centerY, 17);
+		this.screenGraphics.setColor(143, 255, 0);
+		this.screenGraphics.drawString("读取中...", this.centerX, this.centerY, 17);
 		// Together with serviceRepaints(), this blocks until the box has been painted, even when
 		// the caller goes on with lengthy work.
 		this.repaint(0, 0, this.screenWidth, this.screenHeight);
@@ -2167,60 +2167,60 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     public final void showStartMenu() {
         loadOptionalImages(5);
-        // introStep is cleared here as well as in showIntro, so the intro restarts from its first
+        // subState is cleared here as well as in showIntro, so the intro restarts from its first
         // page.
-        flashIndex = 0;
-        introStep = 0;
+        selectIndex = 0;
+        subState = 0;
         state = 5;
     }
 
     public final void drawOptions() {
         // Anchors are Graphics constants: 20 is TOP|LEFT, 17 is TOP|HCENTER and 24 is TOP|RIGHT.
         // For drawString, 0 is treated as TOP|LEFT.
-        backGraphics.drawImage(background, 0, 0, 20);
+        screenGraphics.drawImage(background, 0, 0, 20);
         drawPanel(10);
         int m_iMainY = centerY - 60 + 1;
-        backGraphics.drawString("\u9009\u9879", centerX, m_iMainY, 17);
-        backGraphics.drawImage(images[1], centerX - 30, m_iMainY + 35, 20);
-        backGraphics.drawImage(images[2], centerX - 30, m_iMainY + 60, 20);
-        // The cursor row follows flashIndex in 25-pixel steps, matching the two rows at +35 and
+        screenGraphics.drawString("\u9009\u9879", centerX, m_iMainY, 17);
+        screenGraphics.drawImage(uiImages[1], centerX - 30, m_iMainY + 35, 20);
+        screenGraphics.drawImage(uiImages[2], centerX - 30, m_iMainY + 60, 20);
+        // The cursor row follows selectIndex in 25-pixel steps, matching the two rows at +35 and
         // +60. animFrame % 2 shifts it by one pixel on alternate frames.
-        backGraphics.drawImage(images[3], centerX - 45 + (int) (animFrame % 2L), m_iMainY + 37 + flashIndex * 25, 20);
+        screenGraphics.drawImage(uiImages[3], centerX - 45 + (int) (animFrame % 2L), m_iMainY + 37 + selectIndex * 25, 20);
         if (soundSetting == 0) {
-            backGraphics.setColor(0, 0, 170);
-            backGraphics.drawString("\u5173", centerX, m_iMainY + 35, 20);
+            screenGraphics.setColor(0, 0, 170);
+            screenGraphics.drawString("\u5173", centerX, m_iMainY + 35, 20);
         } else {
-            backGraphics.setColor(0, 0, 170);
-            backGraphics.drawString("\u5f00", centerX, m_iMainY + 35, 20);
+            screenGraphics.setColor(0, 0, 170);
+            screenGraphics.drawString("\u5f00", centerX, m_iMainY + 35, 20);
         }
-        backGraphics.setColor(0, 0, 170);
+        screenGraphics.setColor(0, 0, 170);
         if (speedSetting == 0) {
-            backGraphics.drawString("\u5feb\u901f", centerX, m_iMainY + 63, 20);
+            screenGraphics.drawString("\u5feb\u901f", centerX, m_iMainY + 63, 20);
         } else if (speedSetting == 1) {
-            backGraphics.drawString("\u7f13\u6162", centerX, m_iMainY + 63, 20);
+            screenGraphics.drawString("\u7f13\u6162", centerX, m_iMainY + 63, 20);
         } else if (speedSetting == 2) {
-            backGraphics.drawString("\u666e\u901a", centerX, m_iMainY + 63, 20);
+            screenGraphics.drawString("\u666e\u901a", centerX, m_iMainY + 63, 20);
         }
-        backGraphics.drawImage(images[6], centerX - 12, screenHeight - 22, 24);
-        backGraphics.drawImage(images[7], centerX + 13, screenHeight - 22, 20);
-        backGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
+        screenGraphics.drawImage(uiImages[6], centerX - 12, screenHeight - 22, 24);
+        screenGraphics.drawImage(uiImages[7], centerX + 13, screenHeight - 22, 20);
+        screenGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
     }
 
     public final void drawAbout() {
-        backGraphics.drawImage(background, 0, 0, 20);
+        screenGraphics.drawImage(background, 0, 0, 20);
         drawPanel(12);
         int m_iMainY = centerY - 60 + 1;
         drawOutlinedText("\u5173\u4e8e", centerX, m_iMainY - 10, false, 17);
-        backGraphics.setColor(0, 0, 170);
+        screenGraphics.setColor(0, 0, 170);
         drawContactInfo();
-        backGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
+        screenGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
     }
 
     public final void drawContactInfo() {
         int midX = screenWidth / 2;
-        backGraphics.drawString("\u661f\u5149\u6e38\u620f\u5de5\u4f5c\u5ba4", midX, centerY - 28, 17);
-        backGraphics.drawString(phoneNumber, midX, centerY - 10, 17);
-        backGraphics.drawString(email, midX, centerY + 8, 17);
+        screenGraphics.drawString("\u661f\u5149\u6e38\u620f\u5de5\u4f5c\u5ba4", midX, centerY - 28, 17);
+        screenGraphics.drawString(phoneNumber, midX, centerY - 10, 17);
+        screenGraphics.drawString(email, midX, centerY + 8, 17);
     }
 
     public final void handleOptionsKey2(int app) {
@@ -2230,27 +2230,27 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             case -7:
                 state = 30;
                 playMusic(14, soundSetting);
-                // speedSetting 0, 1 and 2 start the game with 100, 200 and 150 chips respectively.
+                // speedSetting 0, 1 and 2 set a frame delay of 100, 200 and 150 ms respectively.
                 if (speedSetting == 0) {
-                    chips = 100;
+                    frameDelay = 100;
                 } else if (speedSetting == 1) {
-                    chips = 200;
+                    frameDelay = 200;
                 } else {
-                    chips = 150;
+                    frameDelay = 150;
                 }
                 clearUiImages();
                 enterGameSetup(0);
                 break;
             case -4:
             case 54:
-                if (flashIndex == 0) {
+                if (selectIndex == 0) {
                     // soundSetting cycles over 0 and 1; drawOptions shows any nonzero value with
                     // the same label as 1. It starts at 3, so the first right press wraps it to 0.
                     soundSetting++;
                     if (soundSetting > 1) {
                         soundSetting = 0;
                     }
-                } else if (flashIndex == 1) {
+                } else if (selectIndex == 1) {
                     speedSetting++;
                     if (speedSetting > 2) {
                         speedSetting = 0;
@@ -2261,12 +2261,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case -3:
             case 52:
-                if (flashIndex == 0) {
+                if (selectIndex == 0) {
                     soundSetting--;
                     if (soundSetting < 0) {
                         soundSetting = 1;
                     }
-                } else if (flashIndex == 1) {
+                } else if (selectIndex == 1) {
                     speedSetting--;
                     if (speedSetting < 0) {
                         speedSetting = 2;
@@ -2276,19 +2276,19 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case -2:
                 playMusic(13, soundSetting);
-                flashIndex = 1;
+                selectIndex = 1;
                 break;
             case -1:
                 playMusic(13, soundSetting);
-                flashIndex = 0;
+                selectIndex = 0;
                 break;
             case 50:
                 playMusic(13, soundSetting);
-                flashIndex = 0;
+                selectIndex = 0;
                 break;
             case 56:
                 playMusic(13, soundSetting);
-                flashIndex = 1;
+                selectIndex = 1;
                 break;
             default:
                 break;
@@ -2297,45 +2297,45 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     public final void showStatus() {
         // Each open starts with the first entry selected and unscrolled.
-        flashIndex = 0;
+        selectIndex = 0;
         loadOptionalImages(10);
         state = 10;
         scrollOffset = 0;
     }
 
     public final void drawInfoMenu() {
-        backGraphics.drawImage(background, 0, 0, 20);
+        screenGraphics.drawImage(background, 0, 0, 20);
         drawPanel(9);
         int m_iMainY = centerY - 55 + 1;
-        backGraphics.drawString(infoLabel, centerX, m_iMainY, 17);
-        backGraphics.setColor(0, 0, 0);
-        backGraphics.setClip(centerX - 55, centerY - 30, 128, 60);
+        screenGraphics.drawString(infoLabel, centerX, m_iMainY, 17);
+        screenGraphics.setColor(0, 0, 0);
+        screenGraphics.setClip(centerX - 55, centerY - 30, 128, 60);
         // the selected entry scrolls horizontally inside the clip area
-        if (flashIndex == 0) {
-            backGraphics.drawString(strengthLabel, centerX - 55 - ++scrollOffset * 2, centerY - 25, 20);
+        if (selectIndex == 0) {
+            screenGraphics.drawString(strengthLabel, centerX - 55 - ++scrollOffset * 2, centerY - 25, 20);
             // scrollOffset rises by one per frame and the text moves 2 pixels per step. This entry
             // wraps after 40 steps, 80 pixels; the next one wraps after 30 steps, 60 pixels.
             if (scrollOffset >= 40) {
                 scrollOffset = 0;
             }
         } else {
-            backGraphics.drawString(strengthLabel, centerX - 55, centerY - 25, 20);
+            screenGraphics.drawString(strengthLabel, centerX - 55, centerY - 25, 20);
         }
-        if (flashIndex == 1) {
-            backGraphics.drawString(shopLabel, centerX - 55 - ++scrollOffset * 2, centerY - 5, 20);
+        if (selectIndex == 1) {
+            screenGraphics.drawString(shopLabel, centerX - 55 - ++scrollOffset * 2, centerY - 5, 20);
             if (scrollOffset >= 30) {
                 scrollOffset = 0;
             }
         } else {
-            backGraphics.drawString(shopLabel, centerX - 55, centerY - 5, 20);
+            screenGraphics.drawString(shopLabel, centerX - 55, centerY - 5, 20);
         }
-        backGraphics.drawString(menuLabel, centerX - 55, centerY + 15, 20);
+        screenGraphics.drawString(menuLabel, centerX - 55, centerY + 15, 20);
         // The full-screen clip must be restored before the cursor and soft-key labels are drawn,
         // since they lie outside the 128x60 text area.
-        backGraphics.setClip(0, 0, screenWidth, screenHeight);
-        backGraphics.drawImage(images[3], centerX - 65 - (int) (animFrame % 2L), centerY - 24 + flashIndex * 20, 20);
-        backGraphics.drawString("\u786e\u5b9a", 0, 190, 0);
-        backGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
+        screenGraphics.setClip(0, 0, screenWidth, screenHeight);
+        screenGraphics.drawImage(uiImages[3], centerX - 65 - (int) (animFrame % 2L), centerY - 24 + selectIndex * 20, 20);
+        screenGraphics.drawString("\u786e\u5b9a", 0, 190, 0);
+        screenGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
     }
 
     public final void handleMenuKey2(int app) {
@@ -2350,7 +2350,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 playMusic(14, soundSetting);
                 // Entry 0 opens the ranking and entry 1 the shop. Entry 2 leaves the menu the same
                 // way as the right soft key.
-                switch (flashIndex) {
+                switch (selectIndex) {
                     case 0:
                         showRanking();
                         break;
@@ -2367,34 +2367,34 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case -2:
                 playMusic(13, soundSetting);
-                flashIndex++;
-                if (flashIndex > 2) {
-                    flashIndex = 0;
+                selectIndex++;
+                if (selectIndex > 2) {
+                    selectIndex = 0;
                 }
                 // The selection moved, so the scroll restarts and the new entry starts unshifted.
                 scrollOffset = 0;
                 break;
             case -1:
                 playMusic(13, soundSetting);
-                flashIndex--;
-                if (flashIndex < 0) {
-                    flashIndex = 2;
+                selectIndex--;
+                if (selectIndex < 0) {
+                    selectIndex = 2;
                 }
                 scrollOffset = 0;
                 break;
             case 50:
                 playMusic(13, soundSetting);
-                flashIndex--;
-                if (flashIndex < 0) {
-                    flashIndex = 2;
+                selectIndex--;
+                if (selectIndex < 0) {
+                    selectIndex = 2;
                 }
                 scrollOffset = 0;
                 break;
             case 56:
                 playMusic(13, soundSetting);
-                flashIndex++;
-                if (flashIndex > 2) {
-                    flashIndex = 0;
+                selectIndex++;
+                if (selectIndex > 2) {
+                    selectIndex = 0;
                 }
                 scrollOffset = 0;
                 break;
@@ -2429,35 +2429,35 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     public final void drawRanking() {
-        backGraphics.drawImage(background, 0, 0, 20);
+        screenGraphics.drawImage(background, 0, 0, 20);
         drawPanel(10);
         int m_iMainY = centerY - 60 + 1;
-        backGraphics.drawString("\u6574\u4f53\u5b9e\u529b", centerX, m_iMainY, 17);
-        // counters[0] is 0..7 here, so this reads images[10..17], the slots handleRankingKey
+        screenGraphics.drawString("\u6574\u4f53\u5b9e\u529b", centerX, m_iMainY, 17);
+        // counters[0] is 0..7 here, so this reads uiImages[10..17], the slots handleRankingKey
         // releases.
-        backGraphics.drawImage(images[10 + counters[0]], centerX, centerY - 35, 17);
+        screenGraphics.drawImage(uiImages[10 + counters[0]], centerX, centerY - 35, 17);
         // The arrows move outward by two pixels on alternate frames.
-        backGraphics.drawImage(images[6], centerX - 15 - (int) (animFrame % 2L * 2L), centerY - 33, 24);
-        backGraphics.drawImage(images[7], centerX + 16 + (int) (animFrame % 2L * 2L), centerY - 33, 20);
-        backGraphics.setColor(0, 0, 170);
-        backGraphics.drawString("\u4ff1\u4e50\u90e8:" + clubNames[counters[0]], centerX - 60, centerY - 6, 20);
-        backGraphics.drawString("\u6392\u540d:\u7b2c" + ranks[counters[0]], centerX - 60, centerY + 11, 20);
-        backGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
-        backGraphics.drawString("\u6574\u4f53\u5b9e\u529b:" + strengths[counters[0]], centerX - 60, centerY + 28, 20);
-        backGraphics.drawImage(images[6], centerX - 12, screenHeight - 22, 24);
-        backGraphics.drawImage(images[7], centerX + 13, screenHeight - 22, 20);
+        screenGraphics.drawImage(uiImages[6], centerX - 15 - (int) (animFrame % 2L * 2L), centerY - 33, 24);
+        screenGraphics.drawImage(uiImages[7], centerX + 16 + (int) (animFrame % 2L * 2L), centerY - 33, 20);
+        screenGraphics.setColor(0, 0, 170);
+        screenGraphics.drawString("\u4ff1\u4e50\u90e8:" + clubNames[counters[0]], centerX - 60, centerY - 6, 20);
+        screenGraphics.drawString("\u6392\u540d:\u7b2c" + ranks[counters[0]], centerX - 60, centerY + 11, 20);
+        screenGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
+        screenGraphics.drawString("\u6574\u4f53\u5b9e\u529b:" + strengths[counters[0]], centerX - 60, centerY + 28, 20);
+        screenGraphics.drawImage(uiImages[6], centerX - 12, screenHeight - 22, 24);
+        screenGraphics.drawImage(uiImages[7], centerX + 13, screenHeight - 22, 20);
     }
 
     public final void handleRankingKey(int key) {
         switch (key) {
             case -7:
-                // State moves off 11 before images[10..17] are nulled, because drawRanking draws
-                // images[10 + counters[0]]. It lands on 10 only after they are released.
+                // State moves off 11 before uiImages[10..17] are nulled, because drawRanking draws
+                // uiImages[10 + counters[0]]. It lands on 10 only after they are released.
                 state = 30;
                 // Eight slots match the eight clubs browsed on the ranking screen. The shop
                 // releases only six.
                 for (int j = 0; j < 8; j++) {
-                    images[10 + j] = null;
+                    uiImages[10 + j] = null;
                 }
                 System.gc();
                 state = 10;
@@ -2505,59 +2505,59 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     public final void drawShop() {
-        backGraphics.drawImage(background, 0, 0, 20);
+        screenGraphics.drawImage(background, 0, 0, 20);
         drawPanel(10);
         int m_iMainY = centerY - 60 + 1;
-        backGraphics.drawString(shopLabel, centerX, m_iMainY, 17);
+        screenGraphics.drawString(shopLabel, centerX, m_iMainY, 17);
         // counters[1]: 0 = browsing, 1 = not enough money, 2 = purchase done
         if (counters[1] == 0) {
             // Anchor 3 centers the item image. Anchors 10 and 6 put the arrows at its right and
             // left edges, vertically centered.
-            backGraphics.drawImage(images[10 + counters[0]], centerX, centerY - 20, 3);
-            backGraphics.drawImage(images[6], centerX - 25 - (int) (animFrame % 2L * 2L), centerY - 20, 10);
-            backGraphics.drawImage(images[7], centerX + 26 + (int) (animFrame % 2L * 2L), centerY - 20, 6);
-            backGraphics.setColor(0, 0, 170);
-            backGraphics.drawString("\u4f5c\u7528:\u6574\u4f53\u80fd\u529b + " + abilityBonuses[counters[0]], centerX - 65, centerY - 5, 20);
-            backGraphics.drawString("\u4ef7\u683c:" + timeLimits[counters[0]] + moneyLabel, centerX - 65, centerY + 10, 20);
-            backGraphics.setColor(0, 0, 0);
-            backGraphics.drawString("#\u952e:\u8d2d\u4e70", centerX - 30, centerY + 28, 20);
-            backGraphics.drawImage(images[6], centerX - 12, screenHeight - 22, 24);
-            backGraphics.drawImage(images[7], centerX + 13, screenHeight - 22, 20);
+            screenGraphics.drawImage(uiImages[10 + counters[0]], centerX, centerY - 20, 3);
+            screenGraphics.drawImage(uiImages[6], centerX - 25 - (int) (animFrame % 2L * 2L), centerY - 20, 10);
+            screenGraphics.drawImage(uiImages[7], centerX + 26 + (int) (animFrame % 2L * 2L), centerY - 20, 6);
+            screenGraphics.setColor(0, 0, 170);
+            screenGraphics.drawString("\u4f5c\u7528:\u6574\u4f53\u80fd\u529b + " + abilityBonuses[counters[0]], centerX - 65, centerY - 5, 20);
+            screenGraphics.drawString("\u4ef7\u683c:" + itemPrices[counters[0]] + moneyLabel, centerX - 65, centerY + 10, 20);
+            screenGraphics.setColor(0, 0, 0);
+            screenGraphics.drawString("#\u952e:\u8d2d\u4e70", centerX - 30, centerY + 28, 20);
+            screenGraphics.drawImage(uiImages[6], centerX - 12, screenHeight - 22, 24);
+            screenGraphics.drawImage(uiImages[7], centerX + 13, screenHeight - 22, 20);
         } else if (counters[1] == 1) {
-            backGraphics.setColor(0, 0, 170);
+            screenGraphics.setColor(0, 0, 170);
             // Every line uses the first line's width for its x, so the block shares one left edge.
             // With screenWidth 176 and a 60-pixel line, x is 58.
-            backGraphics.drawString("\u5982\u679c\u4f60\u6709", (screenWidth - font.stringWidth("\u5982\u679c\u4f60\u6709")) / 2, centerY - 35, 20);
-            backGraphics.drawString("5\u5343\u4e07\u5143", (screenWidth - font.stringWidth("\u5982\u679c\u4f60\u6709")) / 2, centerY - 20, 20);
-            backGraphics.drawString("\u94b1\u5c31\u53ef\u4ee5", (screenWidth - font.stringWidth("\u5982\u679c\u4f60\u6709")) / 2, centerY - 5, 20);
-            backGraphics.drawString("\u8fdb\u884c\u8d2d\u4e70", (screenWidth - font.stringWidth("\u5982\u679c\u4f60\u6709")) / 2, centerY + 10, 20);
-            backGraphics.drawString("\u3002", (screenWidth - font.stringWidth("\u5982\u679c\u4f60\u6709")) / 2, centerY + 25, 20);
+            screenGraphics.drawString("\u5982\u679c\u4f60\u6709", (screenWidth - font.stringWidth("\u5982\u679c\u4f60\u6709")) / 2, centerY - 35, 20);
+            screenGraphics.drawString("5\u5343\u4e07\u5143", (screenWidth - font.stringWidth("\u5982\u679c\u4f60\u6709")) / 2, centerY - 20, 20);
+            screenGraphics.drawString("\u94b1\u5c31\u53ef\u4ee5", (screenWidth - font.stringWidth("\u5982\u679c\u4f60\u6709")) / 2, centerY - 5, 20);
+            screenGraphics.drawString("\u8fdb\u884c\u8d2d\u4e70", (screenWidth - font.stringWidth("\u5982\u679c\u4f60\u6709")) / 2, centerY + 10, 20);
+            screenGraphics.drawString("\u3002", (screenWidth - font.stringWidth("\u5982\u679c\u4f60\u6709")) / 2, centerY + 25, 20);
         } else if (counters[1] == 2) {
-            backGraphics.drawImage(images[10 + counters[0]], centerX, centerY - 20, 3);
-            backGraphics.drawImage(images[6], centerX - 25, centerY - 20, 10);
-            backGraphics.drawImage(images[7], centerX + 26, centerY - 20, 6);
-            backGraphics.setColor(0, 0, 170);
-            backGraphics.drawString("\u4f5c\u7528:\u6574\u4f53\u5b9e\u529b+" + abilityBonuses[counters[0]], centerX - 65, centerY - 5, 20);
-            backGraphics.drawString("\u4ef7\u683c:" + timeLimits[counters[0]] + moneyLabel, centerX - 65, centerY + 10, 20);
-            backGraphics.setColor(0, 0, 0);
-            backGraphics.drawString("#\u952e:\u8d2d\u4e70", centerX - 30, centerY + 28, 20);
-            backGraphics.drawImage(images[6], centerX - 12, screenHeight - 22, 24);
-            backGraphics.drawImage(images[7], centerX + 13, screenHeight - 22, 20);
-            backGraphics.setColor(0, 71, 0);
+            screenGraphics.drawImage(uiImages[10 + counters[0]], centerX, centerY - 20, 3);
+            screenGraphics.drawImage(uiImages[6], centerX - 25, centerY - 20, 10);
+            screenGraphics.drawImage(uiImages[7], centerX + 26, centerY - 20, 6);
+            screenGraphics.setColor(0, 0, 170);
+            screenGraphics.drawString("\u4f5c\u7528:\u6574\u4f53\u5b9e\u529b+" + abilityBonuses[counters[0]], centerX - 65, centerY - 5, 20);
+            screenGraphics.drawString("\u4ef7\u683c:" + itemPrices[counters[0]] + moneyLabel, centerX - 65, centerY + 10, 20);
+            screenGraphics.setColor(0, 0, 0);
+            screenGraphics.drawString("#\u952e:\u8d2d\u4e70", centerX - 30, centerY + 28, 20);
+            screenGraphics.drawImage(uiImages[6], centerX - 12, screenHeight - 22, 24);
+            screenGraphics.drawImage(uiImages[7], centerX + 13, screenHeight - 22, 20);
+            screenGraphics.setColor(0, 71, 0);
             // Three nested rounded rectangles, each one pixel smaller, leave a two-tone one-pixel
             // border around a black box drawn over the item view.
-            backGraphics.fillRoundRect(centerX - 50, centerY - 20, 100, 40, 10, 10);
-            backGraphics.setColor(0x8fff00);
-            backGraphics.fillRoundRect(centerX - 49, centerY - 19, 98, 38, 10, 10);
-            backGraphics.setColor(0, 0, 0);
-            backGraphics.fillRoundRect(centerX - 48, centerY - 18, 96, 36, 10, 10);
-            backGraphics.setColor(0x8fff00);
-            backGraphics.drawString("+" + abilityBonuses[counters[0]], centerX, centerY - 15, 17);
+            screenGraphics.fillRoundRect(centerX - 50, centerY - 20, 100, 40, 10, 10);
+            screenGraphics.setColor(0x8fff00);
+            screenGraphics.fillRoundRect(centerX - 49, centerY - 19, 98, 38, 10, 10);
+            screenGraphics.setColor(0, 0, 0);
+            screenGraphics.fillRoundRect(centerX - 48, centerY - 18, 96, 36, 10, 10);
+            screenGraphics.setColor(0x8fff00);
+            screenGraphics.drawString("+" + abilityBonuses[counters[0]], centerX, centerY - 15, 17);
             // Shows strengths[0] after the bonus, since the purchase adds it before this view is
             // reached.
-            backGraphics.drawString("\u6574\u4f53\u5b9e\u529b:" + strengths[0], centerX, centerY, 17);
+            screenGraphics.drawString("\u6574\u4f53\u5b9e\u529b:" + strengths[0], centerX, centerY, 17);
         }
-        backGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
+        screenGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
     }
 
     public final void handleShopKey(int key) {
@@ -2569,7 +2569,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     state = 30;
                     saveData();
                     for (int j = 0; j < 6; j++) {
-                        images[10 + j] = null;
+                        uiImages[10 + j] = null;
                     }
                     System.gc();
                     state = 10;
@@ -2604,12 +2604,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 if (counters[1] == 0) {
                     playMusic(14, soundSetting);
                     // A purchase is allowed only while balance is at least 50000000, whatever the
-                    // selected price; the amount charged is timeLimits[counters[0]]. With the
+                    // selected price; the amount charged is itemPrices[counters[0]]. With the
                     // starting balance of 30000000 every attempt is refused until balance reaches
                     // that threshold. Buying entry 4 at exactly 50000000 leaves 36800000, below it
                     // again.
                     if (balance >= 50000000L) {
-                        balance -= timeLimits[counters[0]];
+                        balance -= itemPrices[counters[0]];
                         // The bonus always goes to strengths[0]. Ranks are recomputed at once so
                         // the ranking screen and the confirmation box show the new value.
                         strengths[0] += abilityBonuses[counters[0]];
@@ -2654,7 +2654,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     public final void showIntro() {
         loadOptionalImages(8);
-        introStep = 0;
+        subState = 0;
         playMusic(15, soundSetting);
         state = 8;
     }
@@ -2662,115 +2662,115 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public final void drawIntro() {
         // Three nested fills, each inset by one pixel, leave a two-layer border around a black
         // page.
-        backGraphics.setColor(0, 71, 0);
-        backGraphics.fillRect(0, 0, screenWidth, screenHeight);
-        backGraphics.setColor(0x8fff00);
-        backGraphics.fillRect(1, 1, screenWidth - 2, screenHeight - 2);
-        backGraphics.setColor(0, 0, 0);
-        backGraphics.fillRect(2, 2, screenWidth - 4, screenHeight - 4);
-        backGraphics.setColor(0x8fff00);
-        if (introStep == 0) {
+        screenGraphics.setColor(0, 71, 0);
+        screenGraphics.fillRect(0, 0, screenWidth, screenHeight);
+        screenGraphics.setColor(0x8fff00);
+        screenGraphics.fillRect(1, 1, screenWidth - 2, screenHeight - 2);
+        screenGraphics.setColor(0, 0, 0);
+        screenGraphics.fillRect(2, 2, screenWidth - 4, screenHeight - 4);
+        screenGraphics.setColor(0x8fff00);
+        if (subState == 0) {
             // As in the shop, all lines share the x derived from the title's width.
-            backGraphics.drawString(titleLabel, (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 60, 20);
-            backGraphics.drawString("\u5f3a\u5927\u7684\u4ff1\u4e50\u90e8", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 45, 20);
-            backGraphics.drawString("\u4f46\u8fd9\u6837\u7684\u72b6\u51b5", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 30, 20);
-            backGraphics.drawString("\u5374\u5f88\u77ed\u6682\u8fd9", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 15, 20);
-            backGraphics.drawString("\u662f\u56e0\u4e3a\u957f\u65f6\u95f4", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY, 20);
-            backGraphics.drawString("\u7684\u5bcc\u6709\u6240\u5e26\u6765", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 15, 20);
-            backGraphics.drawString("\u61d2\u60f0\u7684\u7f18\u6545\u5417\uff1f", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 30, 20);
-        } else if (introStep == 1) {
-            backGraphics.drawString(titleLabel, (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 60, 20);
-            backGraphics.drawString("\u6050\u614c\u6b63\u5728\u4fb5\u88ad", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 45, 20);
-            backGraphics.drawString("...\u5f88\u957f\u65f6\u95f4", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 30, 20);
-            backGraphics.drawString("\u524d\uff0c\u6574\u4f53\u5b9e\u529b", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 15, 20);
-            backGraphics.drawString("\u4e0b\u964d\u4ee5\u81f3\u5373\u4f7f", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY, 20);
-            backGraphics.drawString("\u5f88\u5dee\u7684\u4ff1\u4e50\u90e8", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 15, 20);
-            backGraphics.drawString("\u4e5f\u80fd\u8f7b\u6613\u7684\u51fb", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 30, 20);
-            backGraphics.drawString("\u8d25\u6211\u4eec\uff0c\u6240\u4ee5 ", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 45, 20);
-            backGraphics.drawString("\u5728\u8270\u96be\u7684\u65f6\u523b", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 60, 20);
-        } else if (introStep == 2) {
-            backGraphics.drawString("\uff0c\u9700\u8981\u4f60\u633a\u8eab", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 60, 20);
-            backGraphics.drawString("\u800c\u51fa\u4f5c\u4e3a\u516c\u53f8", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 45, 20);
-            backGraphics.drawString("\u6700\u540e\u7684\u5e0c\u671b\u3002", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 30, 20);
-            backGraphics.drawString("\u90a3\u5c31\u662f\u901a\u8fc7\u4e0e", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 15, 20);
-            backGraphics.drawString("\u5404\u4ff1\u4e50\u90e8\u6bd4\u8d5b", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY, 20);
-            backGraphics.drawString("\u6765\u83b7\u5f97\u5b9e\u529b\u589e", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 15, 20);
-            backGraphics.drawString("\u957f\u3002", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 30, 20);
-        } else if (introStep == 3) {
-            backGraphics.drawString("\u8fd9\u4e2a\u8981\u6c42\uff0c\u901a ", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 60, 20);
-            backGraphics.drawString("\u8fc7\u6240\u6709\u4ff1\u4e50\u90e8 ", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 45, 20);
-            backGraphics.drawString("\u6e38\u620f\u7ade\u8d5b\u83b7\u53d6 ", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 30, 20);
-            backGraphics.drawString("\u4ff1\u4e50\u90e8\u7684\u652f\u51fa ", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 15, 20);
-            backGraphics.drawString("\u3002 ", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY, 20);
-        } else if (introStep > 3) {
-            backGraphics.setColor(0, 0, 255);
-            backGraphics.fillRoundRect(centerX - 30, centerY - 20, 85, 96, 10, 10);
-            backGraphics.setColor(0x00b7ff);
-            backGraphics.fillRoundRect(centerX - 29, centerY - 19, 83, 94, 10, 10);
-            backGraphics.setColor(0xffffff);
-            backGraphics.fillRoundRect(centerX - 28, centerY - 18, 81, 92, 10, 10);
-            backGraphics.drawImage(images[2], screenWidth, screenHeight - 86, 24);
-            backGraphics.setColor(0, 0, 255);
-            if (introStep == 4) {
-                backGraphics.drawString("\u4f60\u4eec\u597d\uff01", centerX - 25, centerY - 15, 20);
-                backGraphics.drawString("\u6211\u662f\u5361\u5965", centerX - 25, centerY, 20);
-                backGraphics.drawString("\uff0c\u6211\u5c06\u5e2e", centerX - 25, centerY + 15, 20);
-                backGraphics.drawString("\u52a9\u4f60\u7684\u6e38", centerX - 25, centerY + 30, 20);
-                backGraphics.drawString("\u620f\u8fdb\u7a0b\u3002", centerX - 25, centerY + 45, 20);
-            } else if (introStep == 5) {
-                backGraphics.drawString("\u73b0\u5728\u4f60 ", centerX - 25, centerY - 15, 20);
-                backGraphics.drawString("\u5c06\u906d\u9047 ", centerX - 25, centerY, 20);
-                backGraphics.drawString("\u6765\u81ea\u4ff1 ", centerX - 25, centerY + 15, 20);
-                backGraphics.drawString("\u4ff1\u4e50\u90e8", centerX - 25, centerY + 30, 20);
-                backGraphics.drawString("\u7684\u9ad8\u624b", centerX - 25, centerY + 45, 20);
-                backGraphics.drawString("\u3002", centerX - 25, centerY + 60, 20);
-            } else if (introStep == 6) {
-                backGraphics.drawString("\u4f60\u662f\u6211 ", centerX - 25, centerY - 15, 20);
-                backGraphics.drawString("\u4eec\u90e8\u7684 ", centerX - 25, centerY, 20);
-                backGraphics.drawString("\u6700\u540e\u5e0c ", centerX - 25, centerY + 15, 20);
-                backGraphics.drawString("\u671b\u3002", centerX - 25, centerY + 30, 20);
-                backGraphics.drawString("\u8bf7\u52a0", centerX - 25, centerY + 45, 20);
-                backGraphics.drawString("\u6cb9\uff01", centerX - 25, centerY + 60, 20);
+            screenGraphics.drawString(titleLabel, (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 60, 20);
+            screenGraphics.drawString("\u5f3a\u5927\u7684\u4ff1\u4e50\u90e8", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 45, 20);
+            screenGraphics.drawString("\u4f46\u8fd9\u6837\u7684\u72b6\u51b5", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 30, 20);
+            screenGraphics.drawString("\u5374\u5f88\u77ed\u6682\u8fd9", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 15, 20);
+            screenGraphics.drawString("\u662f\u56e0\u4e3a\u957f\u65f6\u95f4", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY, 20);
+            screenGraphics.drawString("\u7684\u5bcc\u6709\u6240\u5e26\u6765", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 15, 20);
+            screenGraphics.drawString("\u61d2\u60f0\u7684\u7f18\u6545\u5417\uff1f", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 30, 20);
+        } else if (subState == 1) {
+            screenGraphics.drawString(titleLabel, (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 60, 20);
+            screenGraphics.drawString("\u6050\u614c\u6b63\u5728\u4fb5\u88ad", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 45, 20);
+            screenGraphics.drawString("...\u5f88\u957f\u65f6\u95f4", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 30, 20);
+            screenGraphics.drawString("\u524d\uff0c\u6574\u4f53\u5b9e\u529b", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 15, 20);
+            screenGraphics.drawString("\u4e0b\u964d\u4ee5\u81f3\u5373\u4f7f", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY, 20);
+            screenGraphics.drawString("\u5f88\u5dee\u7684\u4ff1\u4e50\u90e8", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 15, 20);
+            screenGraphics.drawString("\u4e5f\u80fd\u8f7b\u6613\u7684\u51fb", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 30, 20);
+            screenGraphics.drawString("\u8d25\u6211\u4eec\uff0c\u6240\u4ee5 ", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 45, 20);
+            screenGraphics.drawString("\u5728\u8270\u96be\u7684\u65f6\u523b", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 60, 20);
+        } else if (subState == 2) {
+            screenGraphics.drawString("\uff0c\u9700\u8981\u4f60\u633a\u8eab", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 60, 20);
+            screenGraphics.drawString("\u800c\u51fa\u4f5c\u4e3a\u516c\u53f8", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 45, 20);
+            screenGraphics.drawString("\u6700\u540e\u7684\u5e0c\u671b\u3002", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 30, 20);
+            screenGraphics.drawString("\u90a3\u5c31\u662f\u901a\u8fc7\u4e0e", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 15, 20);
+            screenGraphics.drawString("\u5404\u4ff1\u4e50\u90e8\u6bd4\u8d5b", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY, 20);
+            screenGraphics.drawString("\u6765\u83b7\u5f97\u5b9e\u529b\u589e", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 15, 20);
+            screenGraphics.drawString("\u957f\u3002", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY + 30, 20);
+        } else if (subState == 3) {
+            screenGraphics.drawString("\u8fd9\u4e2a\u8981\u6c42\uff0c\u901a ", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 60, 20);
+            screenGraphics.drawString("\u8fc7\u6240\u6709\u4ff1\u4e50\u90e8 ", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 45, 20);
+            screenGraphics.drawString("\u6e38\u620f\u7ade\u8d5b\u83b7\u53d6 ", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 30, 20);
+            screenGraphics.drawString("\u4ff1\u4e50\u90e8\u7684\u652f\u51fa ", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY - 15, 20);
+            screenGraphics.drawString("\u3002 ", (screenWidth - font.stringWidth(titleLabel)) / 2, centerY, 20);
+        } else if (subState > 3) {
+            screenGraphics.setColor(0, 0, 255);
+            screenGraphics.fillRoundRect(centerX - 30, centerY - 20, 85, 96, 10, 10);
+            screenGraphics.setColor(0x00b7ff);
+            screenGraphics.fillRoundRect(centerX - 29, centerY - 19, 83, 94, 10, 10);
+            screenGraphics.setColor(0xffffff);
+            screenGraphics.fillRoundRect(centerX - 28, centerY - 18, 81, 92, 10, 10);
+            screenGraphics.drawImage(uiImages[2], screenWidth, screenHeight - 86, 24);
+            screenGraphics.setColor(0, 0, 255);
+            if (subState == 4) {
+                screenGraphics.drawString("\u4f60\u4eec\u597d\uff01", centerX - 25, centerY - 15, 20);
+                screenGraphics.drawString("\u6211\u662f\u5361\u5965", centerX - 25, centerY, 20);
+                screenGraphics.drawString("\uff0c\u6211\u5c06\u5e2e", centerX - 25, centerY + 15, 20);
+                screenGraphics.drawString("\u52a9\u4f60\u7684\u6e38", centerX - 25, centerY + 30, 20);
+                screenGraphics.drawString("\u620f\u8fdb\u7a0b\u3002", centerX - 25, centerY + 45, 20);
+            } else if (subState == 5) {
+                screenGraphics.drawString("\u73b0\u5728\u4f60 ", centerX - 25, centerY - 15, 20);
+                screenGraphics.drawString("\u5c06\u906d\u9047 ", centerX - 25, centerY, 20);
+                screenGraphics.drawString("\u6765\u81ea\u4ff1 ", centerX - 25, centerY + 15, 20);
+                screenGraphics.drawString("\u4ff1\u4e50\u90e8", centerX - 25, centerY + 30, 20);
+                screenGraphics.drawString("\u7684\u9ad8\u624b", centerX - 25, centerY + 45, 20);
+                screenGraphics.drawString("\u3002", centerX - 25, centerY + 60, 20);
+            } else if (subState == 6) {
+                screenGraphics.drawString("\u4f60\u662f\u6211 ", centerX - 25, centerY - 15, 20);
+                screenGraphics.drawString("\u4eec\u90e8\u7684 ", centerX - 25, centerY, 20);
+                screenGraphics.drawString("\u6700\u540e\u5e0c ", centerX - 25, centerY + 15, 20);
+                screenGraphics.drawString("\u671b\u3002", centerX - 25, centerY + 30, 20);
+                screenGraphics.drawString("\u8bf7\u52a0", centerX - 25, centerY + 45, 20);
+                screenGraphics.drawString("\u6cb9\uff01", centerX - 25, centerY + 60, 20);
             }
         }
-        backGraphics.setColor(0x8fff00);
+        screenGraphics.setColor(0x8fff00);
         // The skip hint appears only on the first page.
-        if (introStep == 0) {
-            backGraphics.drawString("#\u952e \u8df3\u8fc7", centerX, screenHeight - 20, 17);
+        if (subState == 0) {
+            screenGraphics.drawString("#\u952e \u8df3\u8fc7", centerX, screenHeight - 20, 17);
         }
     }
 
     public final void handleBackKey(int key) {
         switch (key) {
-            // Fire or '5' advances one intro page. The seventh press pushes introStep past 6 and
+            // Fire or '5' advances one intro page. The seventh press pushes subState past 6 and
             // closes the intro.
             case -5:
             case 53:
-                ++introStep;
-                if (introStep > 6) {
+                ++subState;
+                if (subState > 6) {
                     // state is 30 while intro images are released and data saved, then becomes 14.
-                    // counter 1 marks the intro as seen, since resolveRound shows it only while
-                    // counter is 0.
+                    // progress 1 marks the intro as seen, since resolveRound shows it only while
+                    // progress is 0.
                     state = 30;
-                    images[0] = null;
-                    images[2] = null;
+                    uiImages[0] = null;
+                    uiImages[2] = null;
                     System.gc();
-                    introStep = 0;
-                    counter = 1;
+                    subState = 0;
+                    progress = 1;
                     saveData();
                     state = 14;
                     return;
                 }
                 break;
-            // '#' skips the rest of the intro at once, and this path also clears images[1].
+            // '#' skips the rest of the intro at once, and this path also clears uiImages[1].
             case 35:
                 state = 30;
-                images[0] = null;
-                images[1] = null;
-                images[2] = null;
+                uiImages[0] = null;
+                uiImages[1] = null;
+                uiImages[2] = null;
                 System.gc();
-                introStep = 0;
-                counter = 1;
+                subState = 0;
+                progress = 1;
                 saveData();
                 state = 14;
                 break;
@@ -2797,7 +2797,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             clubOrder[swapIndex] = temp;
         }
 
-        this.bestScore = 0;
+        this.infoPanel = 0;
         // Seat 0 gets a fixed bet and keeps whatever club it already had. Only seats 1 to 3
         // draw from the shuffle.
         this.hands[0].gender = 0;
@@ -2822,30 +2822,30 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     public final void drawRankPanel() {
-        // bestScore 0 means no info panel is open. handleKey sets 10 to 13 from the arrow or
+        // infoPanel 0 means no info panel is open. handleKey sets 10 to 13 from the arrow or
         // number keys.
-        if (this.bestScore == 0) {
+        if (this.infoPanel == 0) {
             return;
         } else {
             this.drawFrame(120, 100);
-            this.backGraphics.setColor(255, 255, 255);
-            // bestScore 10 is seat 0, the only panel that shows the balance instead of a picture.
-            if (this.bestScore == 10) {
-                this.backGraphics.drawImage(this.buttonImages[4], this.centerX - 45, this.centerY - 45, 20);
-                this.backGraphics.drawString("资源:", this.centerX - 45, this.centerY + 16, 20);
-                this.backGraphics.drawString(new StringBuffer().append(this.balance).append(this.moneyLabel).toString(), this.centerX - 35, this.centerY + 30, 20);
+            this.screenGraphics.setColor(255, 255, 255);
+            // infoPanel 10 is seat 0, the only panel that shows the balance instead of a picture.
+            if (this.infoPanel == 10) {
+                this.screenGraphics.drawImage(this.frameImages[4], this.centerX - 45, this.centerY - 45, 20);
+                this.screenGraphics.drawString("资源:", this.centerX - 45, this.centerY + 16, 20);
+                this.screenGraphics.drawString(new StringBuffer().append(this.balance).append(this.moneyLabel).toString(), this.centerX - 35, this.centerY + 30, 20);
             } else {
-                // Seats 1 to 3 use bestScore 11 to 13, so this reads cardImages[27] to [29], the
+                // Seats 1 to 3 use infoPanel 11 to 13, so this reads gameImages[27] to [29], the
                 // last three slots of the 30-slot array.
-                this.backGraphics.drawImage(this.cardImages[27 + this.bestScore - 11], this.centerX - 45, this.centerY - 45, 20);
+                this.screenGraphics.drawImage(this.gameImages[27 + this.infoPanel - 11], this.centerX - 45, this.centerY - 45, 20);
             }
 
-            this.backGraphics.drawString("俱乐部:", this.centerX - 10, this.centerY - 43, 20);
-            // bestScore 10 to 13 maps to seats 0 to 3. ranks and strengths are indexed by the
+            this.screenGraphics.drawString("俱乐部:", this.centerX - 10, this.centerY - 43, 20);
+            // infoPanel 10 to 13 maps to seats 0 to 3. ranks and strengths are indexed by the
             // seat's club, not by the seat.
-            this.backGraphics.drawString(this.clubNames[this.hands[this.bestScore - 10].club], this.centerX + 15, this.centerY - 27, 17);
-            this.backGraphics.drawString(new StringBuffer().append("排名:第 ").append(this.ranks[this.hands[this.bestScore - 10].club]).toString(), this.centerX - 45, this.centerY - 12, 20);
-            this.backGraphics.drawString(new StringBuffer().append("整体实力 :").append(this.strengths[this.hands[this.bestScore - 10].club]).toString(), this.centerX - 45, this.centerY + 2, 20);
+            this.screenGraphics.drawString(this.clubNames[this.hands[this.infoPanel - 10].club], this.centerX + 15, this.centerY - 27, 17);
+            this.screenGraphics.drawString(new StringBuffer().append("排名:第 ").append(this.ranks[this.hands[this.infoPanel - 10].club]).toString(), this.centerX - 45, this.centerY - 12, 20);
+            this.screenGraphics.drawString(new StringBuffer().append("整体实力 :").append(this.strengths[this.hands[this.infoPanel - 10].club]).toString(), this.centerX - 45, this.centerY + 2, 20);
         }
     }
 
@@ -2853,29 +2853,29 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         this.loadStageImages(6);
         // The stage-6 image is drawn once and flushed, then released at once to free heap before
         // the next screen loads.
-        this.bufferGraphics.drawImage(this.cardImages[0], 0, 0, 20);
+        this.bufferGraphics.drawImage(this.gameImages[0], 0, 0, 20);
         this.flushBuffer();
-        this.cardImages[0] = null;
+        this.gameImages[0] = null;
         System.gc();
-        this.introStep = 0;
-        if (this.counter == 0) {
+        this.subState = 0;
+        if (this.progress == 0) {
             this.showIntro();
-        } else if (this.counter > 99) {
-            // Refill rule: under 2,000,000 the balance is reset to 20,000,000. clickCount counts
+        } else if (this.progress > 99) {
+            // Refill rule: under 2,000,000 the balance is reset to 20,000,000. refillCount counts
             // the refills, and paintMessage picks harsher text as it grows.
             if (this.balance < 2000000L) {
-                ++this.clickCount;
+                ++this.refillCount;
                 this.balance = 20000000L;
                 this.loadPonyImage(2);
                 this.playMusic(19, this.soundSetting);
-                this.introStep = 10;
+                this.subState = 10;
             }
 
             this.state = 14;
         } else if (this.balance < 2000000L) {
-            ++this.clickCount;
+            ++this.refillCount;
             this.loadPonyImage(2);
-            this.introStep = 10;
+            this.subState = 10;
             this.balance = 20000000L;
             this.saveData();
             this.playMusic(19, this.soundSetting);
@@ -2892,7 +2892,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
                 System.gc();
                 this.startEnding();
-            } else if (this.lastAction % 5 == 3) {
+            } else if (this.roundCount % 5 == 3) {
                 if (this.ranks[0] == 8) {
                     // Only at rank 8 with more than 2,000,000,000 does a 1-in-4 roll take
                     // 500,000,000. For example, 2,100,000,000 becomes 1,600,000,000. The balance
@@ -2902,34 +2902,34 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                             this.loadPonyImage(2);
                             this.balance -= 500000000L;
                             this.saveData();
-                            // introStep picks the text block in paintMessage: 10 is the refill
+                            // subState picks the text block in paintMessage: 10 is the refill
                             // text, 20 the deduction, and 30 to 60 the other advisor texts.
-                            this.introStep = 20;
+                            this.subState = 20;
                         } else {
                             this.loadPonyImage(1);
-                            this.introStep = 30;
+                            this.subState = 30;
                         }
                     } else {
                         this.loadPonyImage(0);
-                        this.introStep = 40;
+                        this.subState = 40;
                     }
                 } else if (this.ranks[0] > 5) {
                     if ((choice = Math.abs(this.random.nextInt() % 3)) == 0) {
                         this.loadPonyImage(1);
-                        this.introStep = 30;
+                        this.subState = 30;
                     } else if (choice == 1) {
                         this.loadPonyImage(0);
-                        this.introStep = 40;
+                        this.subState = 40;
                     } else {
                         this.loadPonyImage(0);
-                        this.introStep = 50;
+                        this.subState = 50;
                     }
                 } else if ((choice = Math.abs(this.random.nextInt() % 3)) == 0) {
                     this.loadPonyImage(0);
-                    this.introStep = 50;
+                    this.subState = 50;
                 } else {
                     this.loadPonyImage(0);
-                    this.introStep = 60;
+                    this.subState = 60;
                 }
 
                 this.playMusic(19, this.soundSetting);
@@ -2943,25 +2943,25 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     // Puts the back buffer on the screen at once. resolveRound calls it from paint, where
-    // backGraphics is the screen.
+    // screenGraphics is the screen.
     public final void flushBuffer() {
-        this.backGraphics.drawImage(this.background, 0, 0, 20);
+        this.screenGraphics.drawImage(this.background, 0, 0, 20);
     }
 
     public final void loadPonyImage(int imageIndex) {
-        // chips is set to 300 on every call, even when the image fails to load.
-        this.chips = 300;
+        // frameDelay is set to 300 on every call, even when the image fails to load.
+        this.frameDelay = 300;
 
         try {
             switch(imageIndex) {
                 case 0:
-                    this.images[0] = Image.createImage("/image/ponyfun.png");
+                    this.uiImages[0] = Image.createImage("/image/ponyfun.png");
                     return;
                 case 1:
-                    this.images[0] = Image.createImage("/image/ponynor.png");
+                    this.uiImages[0] = Image.createImage("/image/ponynor.png");
                     return;
                 case 2:
-                    this.images[0] = Image.createImage("/image/ponybad.png");
+                    this.uiImages[0] = Image.createImage("/image/ponybad.png");
                 // Case 2 falls through to an empty default, which has no effect.
                 default:
             }
@@ -2973,193 +2973,193 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     public final void paintMessage() {
-        this.backGraphics.drawImage(this.background, 0, 0, 20);
-        this.backGraphics.setColor(0, 0, 255);
-        if (this.introStep != 0) {
+        this.screenGraphics.drawImage(this.background, 0, 0, 20);
+        this.screenGraphics.setColor(0, 0, 255);
+        if (this.subState != 0) {
             // Messages 10 and 60 use the smaller box and all others the larger one. The picture is
             // anchored top-right (24) at the screen's right edge, 86 px above the bottom.
-            if (this.introStep != 10 && this.introStep != 60) {
+            if (this.subState != 10 && this.subState != 60) {
                 // Three nested rounded rects, each 1 px smaller per side, give a blue border, a
                 // light-blue ring and a white fill.
-                this.backGraphics.fillRoundRect(this.centerX - 60, this.centerY - 40, 125, 101, 10, 10);
-                this.backGraphics.setColor(0, 183, 255);
-                this.backGraphics.fillRoundRect(this.centerX - 59, this.centerY - 39, 123, 99, 10, 10);
-                this.backGraphics.setColor(255, 255, 255);
-                this.backGraphics.fillRoundRect(this.centerX - 58, this.centerY - 38, 121, 97, 10, 10);
-                this.backGraphics.drawImage(this.images[0], this.screenWidth, this.screenHeight - 86, 24);
+                this.screenGraphics.fillRoundRect(this.centerX - 60, this.centerY - 40, 125, 101, 10, 10);
+                this.screenGraphics.setColor(0, 183, 255);
+                this.screenGraphics.fillRoundRect(this.centerX - 59, this.centerY - 39, 123, 99, 10, 10);
+                this.screenGraphics.setColor(255, 255, 255);
+                this.screenGraphics.fillRoundRect(this.centerX - 58, this.centerY - 38, 121, 97, 10, 10);
+                this.screenGraphics.drawImage(this.uiImages[0], this.screenWidth, this.screenHeight - 86, 24);
             } else {
-                this.backGraphics.fillRoundRect(this.centerX - 40, this.centerY - 20, 90, 81, 10, 10);
-                this.backGraphics.setColor(0, 183, 255);
-                this.backGraphics.fillRoundRect(this.centerX - 39, this.centerY - 19, 88, 79, 10, 10);
-                this.backGraphics.setColor(255, 255, 255);
-                this.backGraphics.fillRoundRect(this.centerX - 38, this.centerY - 18, 86, 77, 10, 10);
-                this.backGraphics.drawImage(this.images[0], this.screenWidth, this.screenHeight - 86, 24);
+                this.screenGraphics.fillRoundRect(this.centerX - 40, this.centerY - 20, 90, 81, 10, 10);
+                this.screenGraphics.setColor(0, 183, 255);
+                this.screenGraphics.fillRoundRect(this.centerX - 39, this.centerY - 19, 88, 79, 10, 10);
+                this.screenGraphics.setColor(255, 255, 255);
+                this.screenGraphics.fillRoundRect(this.centerX - 38, this.centerY - 18, 86, 77, 10, 10);
+                this.screenGraphics.drawImage(this.uiImages[0], this.screenWidth, this.screenHeight - 86, 24);
             }
         }
 
-        this.backGraphics.setColor(0, 0, 255);
+        this.screenGraphics.setColor(0, 0, 255);
         int choice;
-        if (this.introStep == 10) {
-            // The refill text escalates only when both clickCount and ranks[0] pass each
+        if (this.subState == 10) {
+            // The refill text escalates only when both refillCount and ranks[0] pass each
             // threshold. For example, 5 refills at rank 4 still shows the second text.
-            if (this.clickCount >= 3 && this.ranks[0] >= 3) {
-                if (this.clickCount >= 5 && this.ranks[0] >= 5) {
-                    if (this.clickCount >= 7 && this.ranks[0] >= 7) {
-                        if (this.clickCount >= 9 && this.ranks[0] >= 8) {
+            if (this.refillCount >= 3 && this.ranks[0] >= 3) {
+                if (this.refillCount >= 5 && this.ranks[0] >= 5) {
+                    if (this.refillCount >= 7 && this.ranks[0] >= 7) {
+                        if (this.refillCount >= 9 && this.ranks[0] >= 8) {
                             // From 11 refills on, with ranks[0] at 8, the last text is shown.
-                            if (this.clickCount < 11) {
-                                this.backGraphics.drawString("你太让 ", this.centerX - 35, this.centerY - 15, 20);
-                                this.backGraphics.drawString("我失望 ", this.centerX - 35, this.centerY, 20);
-                                this.backGraphics.drawString("你太差", this.centerX - 35, this.centerY + 15, 20);
-                                this.backGraphics.drawString("劲了。", this.centerX - 35, this.centerY + 30, 20);
+                            if (this.refillCount < 11) {
+                                this.screenGraphics.drawString("你太让 ", this.centerX - 35, this.centerY - 15, 20);
+                                this.screenGraphics.drawString("我失望 ", this.centerX - 35, this.centerY, 20);
+                                this.screenGraphics.drawString("你太差", this.centerX - 35, this.centerY + 15, 20);
+                                this.screenGraphics.drawString("劲了。", this.centerX - 35, this.centerY + 30, 20);
                             } else {
-                                this.backGraphics.drawString("以后不要 ", this.centerX - 35, this.centerY - 15, 20);
-                                this.backGraphics.drawString("在这出现 ", this.centerX - 35, this.centerY, 20);
-                                this.backGraphics.drawString("，你这个", this.centerX - 35, this.centerY + 15, 20);
-                                this.backGraphics.drawString("废物！！", this.centerX - 35, this.centerY + 30, 20);
+                                this.screenGraphics.drawString("以后不要 ", this.centerX - 35, this.centerY - 15, 20);
+                                this.screenGraphics.drawString("在这出现 ", this.centerX - 35, this.centerY, 20);
+                                this.screenGraphics.drawString("，你这个", this.centerX - 35, this.centerY + 15, 20);
+                                this.screenGraphics.drawString("废物！！", this.centerX - 35, this.centerY + 30, 20);
                             }
                         } else {
-                            this.backGraphics.drawString("真是太失", this.centerX - 35, this.centerY - 15, 20);
-                            this.backGraphics.drawString("望了，难", this.centerX - 35, this.centerY, 20);
-                            this.backGraphics.drawString("道我们选", this.centerX - 35, this.centerY + 15, 20);
-                            this.backGraphics.drawString("择你是错", this.centerX - 35, this.centerY + 30, 20);
-                            this.backGraphics.drawString("误吗？", this.centerX - 35, this.centerY + 45, 20);
+                            this.screenGraphics.drawString("真是太失", this.centerX - 35, this.centerY - 15, 20);
+                            this.screenGraphics.drawString("望了，难", this.centerX - 35, this.centerY, 20);
+                            this.screenGraphics.drawString("道我们选", this.centerX - 35, this.centerY + 15, 20);
+                            this.screenGraphics.drawString("择你是错", this.centerX - 35, this.centerY + 30, 20);
+                            this.screenGraphics.drawString("误吗？", this.centerX - 35, this.centerY + 45, 20);
                         }
                     } else {
-                        this.backGraphics.drawString("这是", this.centerX - 35, this.centerY - 15, 20);
-                        this.backGraphics.drawString("我们", this.centerX - 35, this.centerY, 20);
-                        this.backGraphics.drawString("俱乐", this.centerX - 35, this.centerY + 15, 20);
-                        this.backGraphics.drawString("部的 ", this.centerX - 35, this.centerY + 30, 20);
-                        this.backGraphics.drawString("一切", this.centerX - 35, this.centerY + 45, 20);
+                        this.screenGraphics.drawString("这是", this.centerX - 35, this.centerY - 15, 20);
+                        this.screenGraphics.drawString("我们", this.centerX - 35, this.centerY, 20);
+                        this.screenGraphics.drawString("俱乐", this.centerX - 35, this.centerY + 15, 20);
+                        this.screenGraphics.drawString("部的 ", this.centerX - 35, this.centerY + 30, 20);
+                        this.screenGraphics.drawString("一切", this.centerX - 35, this.centerY + 45, 20);
                     }
                 } else {
-                    this.backGraphics.drawString("为了你的 ", this.centerX - 35, this.centerY - 15, 20);
-                    this.backGraphics.drawString("俱乐部可 ", this.centerX - 35, this.centerY, 20);
-                    this.backGraphics.drawString("以玩得更", this.centerX - 35, this.centerY + 15, 20);
-                    this.backGraphics.drawString("慎重一点 ", this.centerX - 35, this.centerY + 30, 20);
-                    this.backGraphics.drawString("吗？", this.centerX - 35, this.centerY + 45, 20);
+                    this.screenGraphics.drawString("为了你的 ", this.centerX - 35, this.centerY - 15, 20);
+                    this.screenGraphics.drawString("俱乐部可 ", this.centerX - 35, this.centerY, 20);
+                    this.screenGraphics.drawString("以玩得更", this.centerX - 35, this.centerY + 15, 20);
+                    this.screenGraphics.drawString("慎重一点 ", this.centerX - 35, this.centerY + 30, 20);
+                    this.screenGraphics.drawString("吗？", this.centerX - 35, this.centerY + 45, 20);
                 }
             } else {
-                this.backGraphics.drawString("每个人都 ", this.centerX - 35, this.centerY - 15, 20);
-                this.backGraphics.drawString("会犯错误", this.centerX - 35, this.centerY, 20);
-                this.backGraphics.drawString("。我相信", this.centerX - 35, this.centerY + 15, 20);
-                this.backGraphics.drawString("你。", this.centerX - 35, this.centerY + 30, 20);
-                this.backGraphics.drawString("加油！", this.centerX - 35, this.centerY + 45, 20);
+                this.screenGraphics.drawString("每个人都 ", this.centerX - 35, this.centerY - 15, 20);
+                this.screenGraphics.drawString("会犯错误", this.centerX - 35, this.centerY, 20);
+                this.screenGraphics.drawString("。我相信", this.centerX - 35, this.centerY + 15, 20);
+                this.screenGraphics.drawString("你。", this.centerX - 35, this.centerY + 30, 20);
+                this.screenGraphics.drawString("加油！", this.centerX - 35, this.centerY + 45, 20);
             }
 
-            this.backGraphics.setColor(0, 71, 0);
-            this.backGraphics.fillRoundRect(this.centerX - 65, this.centerY + 62, 59, 25, 10, 10);
-            this.backGraphics.setColor(143, 255, 0);
-            this.backGraphics.fillRoundRect(this.centerX - 64, this.centerY + 63, 57, 23, 10, 10);
-            this.backGraphics.setColor(0, 0, 0);
-            this.backGraphics.fillRoundRect(this.centerX - 63, this.centerY + 64, 55, 21, 10, 10);
-            this.backGraphics.setColor(143, 255, 0);
-            this.backGraphics.drawString("金钱", this.centerX - 30, this.centerY + 64, 17);
-        } else if (this.introStep == 20) {
+            this.screenGraphics.setColor(0, 71, 0);
+            this.screenGraphics.fillRoundRect(this.centerX - 65, this.centerY + 62, 59, 25, 10, 10);
+            this.screenGraphics.setColor(143, 255, 0);
+            this.screenGraphics.fillRoundRect(this.centerX - 64, this.centerY + 63, 57, 23, 10, 10);
+            this.screenGraphics.setColor(0, 0, 0);
+            this.screenGraphics.fillRoundRect(this.centerX - 63, this.centerY + 64, 55, 21, 10, 10);
+            this.screenGraphics.setColor(143, 255, 0);
+            this.screenGraphics.drawString("金钱", this.centerX - 30, this.centerY + 64, 17);
+        } else if (this.subState == 20) {
             if ((choice = this.counters[1] % 3) == 0) {
-                this.backGraphics.drawString("由于严", this.centerX - 55, this.centerY - 35, 20);
-                this.backGraphics.drawString("重亏损", this.centerX - 55, this.centerY - 20, 20);
-                this.backGraphics.drawString("的出现", this.centerX - 55, this.centerY - 5, 20);
-                this.backGraphics.drawString("我将拿", this.centerX - 55, this.centerY + 10, 20);
-                this.backGraphics.drawString("走些经", this.centerX - 55, this.centerY + 25, 20);
-                this.backGraphics.drawString("费。", this.centerX - 55, this.centerY + 40, 20);
+                this.screenGraphics.drawString("由于严", this.centerX - 55, this.centerY - 35, 20);
+                this.screenGraphics.drawString("重亏损", this.centerX - 55, this.centerY - 20, 20);
+                this.screenGraphics.drawString("的出现", this.centerX - 55, this.centerY - 5, 20);
+                this.screenGraphics.drawString("我将拿", this.centerX - 55, this.centerY + 10, 20);
+                this.screenGraphics.drawString("走些经", this.centerX - 55, this.centerY + 25, 20);
+                this.screenGraphics.drawString("费。", this.centerX - 55, this.centerY + 40, 20);
             } else if (choice == 1) {
-                this.backGraphics.drawString("这个月该", this.centerX - 55, this.centerY - 35, 20);
-                this.backGraphics.drawString("交税了。", this.centerX - 55, this.centerY - 20, 20);
-                this.backGraphics.drawString("我得拿点", this.centerX - 55, this.centerY - 5, 20);
-                this.backGraphics.drawString("钱。", this.centerX - 55, this.centerY + 10, 20);
+                this.screenGraphics.drawString("这个月该", this.centerX - 55, this.centerY - 35, 20);
+                this.screenGraphics.drawString("交税了。", this.centerX - 55, this.centerY - 20, 20);
+                this.screenGraphics.drawString("我得拿点", this.centerX - 55, this.centerY - 5, 20);
+                this.screenGraphics.drawString("钱。", this.centerX - 55, this.centerY + 10, 20);
             } else if (choice == 2) {
-                this.backGraphics.drawString("不好意", this.centerX - 55, this.centerY - 35, 20);
-                this.backGraphics.drawString("思，我", this.centerX - 55, this.centerY - 20, 20);
-                this.backGraphics.drawString("还要取", this.centerX - 55, this.centerY - 5, 20);
-                this.backGraphics.drawString("一些钱", this.centerX - 55, this.centerY + 10, 20);
-                this.backGraphics.drawString("好用来", this.centerX - 55, this.centerY + 25, 20);
-                this.backGraphics.drawString("投资。", this.centerX - 55, this.centerY + 40, 20);
+                this.screenGraphics.drawString("不好意", this.centerX - 55, this.centerY - 35, 20);
+                this.screenGraphics.drawString("思，我", this.centerX - 55, this.centerY - 20, 20);
+                this.screenGraphics.drawString("还要取", this.centerX - 55, this.centerY - 5, 20);
+                this.screenGraphics.drawString("一些钱", this.centerX - 55, this.centerY + 10, 20);
+                this.screenGraphics.drawString("好用来", this.centerX - 55, this.centerY + 25, 20);
+                this.screenGraphics.drawString("投资。", this.centerX - 55, this.centerY + 40, 20);
             }
-        } else if (this.introStep == 30) {
+        } else if (this.subState == 30) {
             if ((choice = this.counters[1] % 2) == 0) {
-                this.backGraphics.drawString("你会为俱", this.centerX - 25, this.centerY - 15, 20);
-                this.backGraphics.drawString("乐部实", this.centerX - 25, this.centerY, 20);
-                this.backGraphics.drawString("力而买些", this.centerX - 25, this.centerY + 15, 20);
-                this.backGraphics.drawString("装备吗？", this.centerX - 25, this.centerY + 30, 20);
+                this.screenGraphics.drawString("你会为俱", this.centerX - 25, this.centerY - 15, 20);
+                this.screenGraphics.drawString("乐部实", this.centerX - 25, this.centerY, 20);
+                this.screenGraphics.drawString("力而买些", this.centerX - 25, this.centerY + 15, 20);
+                this.screenGraphics.drawString("装备吗？", this.centerX - 25, this.centerY + 30, 20);
             } else {
-                this.backGraphics.drawString("注意！如果", this.centerX - 25, this.centerY - 15, 20);
-                this.backGraphics.drawString("时间允许的 ", this.centerX - 25, this.centerY, 20);
-                this.backGraphics.drawString("话，请您买", this.centerX - 25, this.centerY + 15, 20);
-                this.backGraphics.drawString("一些装备。", this.centerX - 25, this.centerY + 30, 20);
+                this.screenGraphics.drawString("注意！如果", this.centerX - 25, this.centerY - 15, 20);
+                this.screenGraphics.drawString("时间允许的 ", this.centerX - 25, this.centerY, 20);
+                this.screenGraphics.drawString("话，请您买", this.centerX - 25, this.centerY + 15, 20);
+                this.screenGraphics.drawString("一些装备。", this.centerX - 25, this.centerY + 30, 20);
             }
-        } else if (this.introStep == 40) {
+        } else if (this.subState == 40) {
             if ((choice = this.counters[1] % 3) == 0) {
-                this.backGraphics.drawString("在游戏中 ", this.centerX - 55, this.centerY - 35, 20);
-                this.backGraphics.drawString("胜利或失", this.centerX - 55, this.centerY - 20, 20);
-                this.backGraphics.drawString("败俱乐部实 ", this.centerX - 55, this.centerY - 5, 20);
-                this.backGraphics.drawString("力都会有一", this.centerX - 55, this.centerY + 10, 20);
-                this.backGraphics.drawString("些改变", this.centerX - 55, this.centerY + 25, 20);
-                this.backGraphics.drawString("了。", this.centerX - 55, this.centerY + 40, 20);
+                this.screenGraphics.drawString("在游戏中 ", this.centerX - 55, this.centerY - 35, 20);
+                this.screenGraphics.drawString("胜利或失", this.centerX - 55, this.centerY - 20, 20);
+                this.screenGraphics.drawString("败俱乐部实 ", this.centerX - 55, this.centerY - 5, 20);
+                this.screenGraphics.drawString("力都会有一", this.centerX - 55, this.centerY + 10, 20);
+                this.screenGraphics.drawString("些改变", this.centerX - 55, this.centerY + 25, 20);
+                this.screenGraphics.drawString("了。", this.centerX - 55, this.centerY + 40, 20);
             } else if (choice == 1) {
-                this.backGraphics.drawString("如果你想", this.centerX - 55, this.centerY - 35, 20);
-                this.backGraphics.drawString("增加俱乐", this.centerX - 55, this.centerY - 20, 20);
-                this.backGraphics.drawString("部实力，", this.centerX - 55, this.centerY - 5, 20);
-                this.backGraphics.drawString("您要在菜", this.centerX - 55, this.centerY + 10, 20);
-                this.backGraphics.drawString("单里购买", this.centerX - 55, this.centerY + 25, 20);
-                this.backGraphics.drawString("装备。", this.centerX - 55, this.centerY + 40, 20);
+                this.screenGraphics.drawString("如果你想", this.centerX - 55, this.centerY - 35, 20);
+                this.screenGraphics.drawString("增加俱乐", this.centerX - 55, this.centerY - 20, 20);
+                this.screenGraphics.drawString("部实力，", this.centerX - 55, this.centerY - 5, 20);
+                this.screenGraphics.drawString("您要在菜", this.centerX - 55, this.centerY + 10, 20);
+                this.screenGraphics.drawString("单里购买", this.centerX - 55, this.centerY + 25, 20);
+                this.screenGraphics.drawString("装备。", this.centerX - 55, this.centerY + 40, 20);
             } else if (choice == 2) {
-                this.backGraphics.drawString("在等的过", this.centerX - 55, this.centerY - 30, 20);
-                this.backGraphics.drawString("程中，按", this.centerX - 55, this.centerY - 15, 20);
-                this.backGraphics.drawString("方向键即", this.centerX - 55, this.centerY, 20);
-                this.backGraphics.drawString("可识别信", this.centerX - 55, this.centerY + 15, 20);
-                this.backGraphics.drawString("息。", this.centerX - 55, this.centerY + 30, 20);
+                this.screenGraphics.drawString("在等的过", this.centerX - 55, this.centerY - 30, 20);
+                this.screenGraphics.drawString("程中，按", this.centerX - 55, this.centerY - 15, 20);
+                this.screenGraphics.drawString("方向键即", this.centerX - 55, this.centerY, 20);
+                this.screenGraphics.drawString("可识别信", this.centerX - 55, this.centerY + 15, 20);
+                this.screenGraphics.drawString("息。", this.centerX - 55, this.centerY + 30, 20);
             }
-        } else if (this.introStep == 50) {
+        } else if (this.subState == 50) {
             if ((choice = this.counters[1] % 3) == 0) {
-                this.backGraphics.drawString("加油!", this.centerX - 25, this.centerY - 15, 20);
-                this.backGraphics.drawString("幸运女", this.centerX - 25, this.centerY, 20);
-                this.backGraphics.drawString("神保佑", this.centerX - 25, this.centerY + 15, 20);
-                this.backGraphics.drawString("你！", this.centerX - 25, this.centerY + 30, 20);
+                this.screenGraphics.drawString("加油!", this.centerX - 25, this.centerY - 15, 20);
+                this.screenGraphics.drawString("幸运女", this.centerX - 25, this.centerY, 20);
+                this.screenGraphics.drawString("神保佑", this.centerX - 25, this.centerY + 15, 20);
+                this.screenGraphics.drawString("你！", this.centerX - 25, this.centerY + 30, 20);
             } else if (choice == 1) {
-                this.backGraphics.drawString("你的俱", this.centerX - 25, this.centerY - 15, 20);
-                this.backGraphics.drawString("乐部对", this.centerX - 25, this.centerY, 20);
-                this.backGraphics.drawString("你期望", this.centerX - 25, this.centerY + 15, 20);
-                this.backGraphics.drawString("很大。", this.centerX - 25, this.centerY + 30, 20);
+                this.screenGraphics.drawString("你的俱", this.centerX - 25, this.centerY - 15, 20);
+                this.screenGraphics.drawString("乐部对", this.centerX - 25, this.centerY, 20);
+                this.screenGraphics.drawString("你期望", this.centerX - 25, this.centerY + 15, 20);
+                this.screenGraphics.drawString("很大。", this.centerX - 25, this.centerY + 30, 20);
             } else if (choice == 2) {
-                this.backGraphics.drawString("加油~", this.centerX - 25, this.centerY - 15, 20);
-                this.backGraphics.drawString("胜利属于 ", this.centerX - 25, this.centerY, 20);
-                this.backGraphics.drawString("我们~冲~", this.centerX - 25, this.centerY + 15, 20);
-                this.backGraphics.drawString("冲~！！", this.centerX - 25, this.centerY + 30, 20);
+                this.screenGraphics.drawString("加油~", this.centerX - 25, this.centerY - 15, 20);
+                this.screenGraphics.drawString("胜利属于 ", this.centerX - 25, this.centerY, 20);
+                this.screenGraphics.drawString("我们~冲~", this.centerX - 25, this.centerY + 15, 20);
+                this.screenGraphics.drawString("冲~！！", this.centerX - 25, this.centerY + 30, 20);
             }
-        } else if (this.introStep == 60) {
+        } else if (this.subState == 60) {
             if ((choice = this.counters[1] % 3) == 0) {
-                this.backGraphics.drawString("我的名字是", this.centerX - 35, this.centerY - 15, 20);
-                this.backGraphics.drawString("卡奥。这个", this.centerX - 35, this.centerY + 15, 20);
-                this.backGraphics.drawString("很好玩吧！", this.centerX - 35, this.centerY + 45, 20);
+                this.screenGraphics.drawString("我的名字是", this.centerX - 35, this.centerY - 15, 20);
+                this.screenGraphics.drawString("卡奥。这个", this.centerX - 35, this.centerY + 15, 20);
+                this.screenGraphics.drawString("很好玩吧！", this.centerX - 35, this.centerY + 45, 20);
             } else if (choice == 1) {
-                this.backGraphics.drawString("我也是", this.centerX - 35, this.centerY - 15, 20);
-                this.backGraphics.drawString("有时候", this.centerX - 35, this.centerY, 20);
-                this.backGraphics.drawString("很想从 ", this.centerX - 35, this.centerY + 15, 20);
-                this.backGraphics.drawString("这里离", this.centerX - 35, this.centerY + 30, 20);
-                this.backGraphics.drawString("开。", this.centerX - 35, this.centerY + 45, 20);
+                this.screenGraphics.drawString("我也是", this.centerX - 35, this.centerY - 15, 20);
+                this.screenGraphics.drawString("有时候", this.centerX - 35, this.centerY, 20);
+                this.screenGraphics.drawString("很想从 ", this.centerX - 35, this.centerY + 15, 20);
+                this.screenGraphics.drawString("这里离", this.centerX - 35, this.centerY + 30, 20);
+                this.screenGraphics.drawString("开。", this.centerX - 35, this.centerY + 45, 20);
             } else if (choice == 2) {
-                this.backGraphics.drawString("我正在 ", this.centerX - 35, this.centerY - 15, 20);
-                this.backGraphics.drawString("努力。", this.centerX - 35, this.centerY, 20);
-                this.backGraphics.drawString("我的牌", this.centerX - 35, this.centerY + 15, 20);
-                this.backGraphics.drawString("技很差 ", this.centerX - 35, this.centerY + 30, 20);
-                this.backGraphics.drawString("啊！", this.centerX - 35, this.centerY + 45, 20);
+                this.screenGraphics.drawString("我正在 ", this.centerX - 35, this.centerY - 15, 20);
+                this.screenGraphics.drawString("努力。", this.centerX - 35, this.centerY, 20);
+                this.screenGraphics.drawString("我的牌", this.centerX - 35, this.centerY + 15, 20);
+                this.screenGraphics.drawString("技很差 ", this.centerX - 35, this.centerY + 30, 20);
+                this.screenGraphics.drawString("啊！", this.centerX - 35, this.centerY + 45, 20);
             }
         } else {
-            this.backGraphics.setColor(0, 71, 0);
-            this.backGraphics.fillRoundRect(this.centerX - 35, this.centerY - 7, 69, 25, 10, 10);
-            this.backGraphics.setColor(143, 255, 0);
-            this.backGraphics.fillRoundRect(this.centerX - 34, this.centerY - 6, 67, 23, 10, 10);
-            this.backGraphics.setColor(0, 0, 0);
-            this.backGraphics.fillRoundRect(this.centerX - 33, this.centerY - 5, 65, 21, 10, 10);
-            this.backGraphics.setColor(143, 255, 0);
+            this.screenGraphics.setColor(0, 71, 0);
+            this.screenGraphics.fillRoundRect(this.centerX - 35, this.centerY - 7, 69, 25, 10, 10);
+            this.screenGraphics.setColor(143, 255, 0);
+            this.screenGraphics.fillRoundRect(this.centerX - 34, this.centerY - 6, 67, 23, 10, 10);
+            this.screenGraphics.setColor(0, 0, 0);
+            this.screenGraphics.fillRoundRect(this.centerX - 33, this.centerY - 5, 65, 21, 10, 10);
+            this.screenGraphics.setColor(143, 255, 0);
             // Drawn only on odd animFrame values, so the label blinks.
             if (this.animFrame % 2L == 1L) {
-                this.backGraphics.drawString("开始", this.centerX, this.centerY, 17);
+                this.screenGraphics.drawString("开始", this.centerX, this.centerY, 17);
             }
 
-            // Soft-key labels are hidden once frame is 1, which the pause key sets in handleKey.
-            if (this.frame == 0) {
+            // Soft-key labels are hidden once paused is 1, which the pause key sets in handleKey.
+            if (this.paused == 0) {
                 this.drawSoftKeys();
             }
         }
@@ -3169,12 +3169,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     public final void handleKey(int key) {
         switch (key) {
-            // The right soft key or '#' pauses, but only when frame is still 0.
+            // The right soft key or '#' pauses, but only when paused is still 0.
             case -7:
             case 35:
-                if (this.frame == 0) {
-                    this.frame = 1;
-                    this.paused = true;
+                if (this.paused == 0) {
+                    this.paused = 1;
+                    this.redrawPaused = true;
                     return;
                 }
                 break;
@@ -3186,18 +3186,18 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             case -5:
             case 53:
                 // An open info panel takes the fire key first, and that press only closes it.
-                if (this.bestScore != 0) {
-                    this.bestScore = 0;
+                if (this.infoPanel != 0) {
+                    this.infoPanel = 0;
                     return;
                 }
 
                 // With no message showing, fire starts a round. Otherwise the first press just
                 // clears the message, and the next press starts the round.
-                if (this.introStep == 0) {
-                    // state is 30 while images[0] is released and the stage loads, before
+                if (this.subState == 0) {
+                    // state is 30 while uiImages[0] is released and the stage loads, before
                     // startRound and dealCards run.
                     this.state = 30;
-                    this.images[0] = null;
+                    this.uiImages[0] = null;
                     System.gc();
                     this.loadStageImages(7);
                     this.startRound();
@@ -3205,52 +3205,52 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     return;
                 }
 
-                this.introStep = 0;
+                this.subState = 0;
                 return;
             // Arrow keys and number keys pick the same panel: down or 8 is seat 0, left or 4 seat
             // 1, up or 2 seat 2, and right or 6 seat 3.
             case -4:
-                this.bestScore = 13;
+                this.infoPanel = 13;
                 return;
             case -3:
-                this.bestScore = 11;
+                this.infoPanel = 11;
                 return;
             case -2:
-                this.bestScore = 10;
+                this.infoPanel = 10;
                 return;
             case -1:
-                this.bestScore = 12;
+                this.infoPanel = 12;
                 return;
             case 50:
-                this.bestScore = 12;
+                this.infoPanel = 12;
                 return;
             case 52:
-                this.bestScore = 11;
+                this.infoPanel = 11;
                 return;
             case 54:
-                this.bestScore = 13;
+                this.infoPanel = 13;
                 return;
             case 56:
-                this.bestScore = 10;
+                this.infoPanel = 10;
                 return;
         }
 
     }
 
     public final void openMenu() {
-        // command keeps the screen to draw under the menu and to return to. level 1 makes
+        // returnState keeps the screen to draw under the menu and to return to. redraw 1 makes
         // paintMenu draw that screen once.
-        this.command = this.state;
-        this.level = 1;
+        this.returnState = this.state;
+        this.redraw = 1;
         this.counters[4] = 0;
         this.state = 29;
     }
 
     public final void paintMenu() {
-        if (this.level == 1) {
-            // Only states 14 to 20 have an underlying screen. Any other command leaves the back
+        if (this.redraw == 1) {
+            // Only states 14 to 20 have an underlying screen. Any other returnState leaves the back
             // buffer as it was.
-            switch(this.command) {
+            switch(this.returnState) {
                 case 14:
                     this.paintMessage();
                     break;
@@ -3275,49 +3275,49 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
             // After one pass the underlying screen stays in the back buffer, so later frames only
             // redraw the menu over it.
-            this.level = 0;
+            this.redraw = 0;
         }
 
-        this.backGraphics.setColor(0, 71, 0);
-        this.backGraphics.fillRect(this.centerX - 44, this.centerY - 40, 88, 80);
-        this.backGraphics.setColor(143, 255, 0);
-        this.backGraphics.fillRect(this.centerX - 43, this.centerY - 39, 86, 78);
-        this.backGraphics.setColor(0, 0, 0);
-        this.backGraphics.fillRect(this.centerX - 42, this.centerY - 38, 84, 76);
-        this.backGraphics.setColor(143, 255, 0);
-        this.backGraphics.drawString("继续", this.centerX - 32, this.centerY - 35, 20);
-        this.backGraphics.drawString("帮助", this.centerX - 32, this.centerY - 21, 20);
+        this.screenGraphics.setColor(0, 71, 0);
+        this.screenGraphics.fillRect(this.centerX - 44, this.centerY - 40, 88, 80);
+        this.screenGraphics.setColor(143, 255, 0);
+        this.screenGraphics.fillRect(this.centerX - 43, this.centerY - 39, 86, 78);
+        this.screenGraphics.setColor(0, 0, 0);
+        this.screenGraphics.fillRect(this.centerX - 42, this.centerY - 38, 84, 76);
+        this.screenGraphics.setColor(143, 255, 0);
+        this.screenGraphics.drawString("继续", this.centerX - 32, this.centerY - 35, 20);
+        this.screenGraphics.drawString("帮助", this.centerX - 32, this.centerY - 21, 20);
         if (this.soundSetting == 0) {
-            this.backGraphics.drawString("声音[关]", this.centerX - 32, this.centerY - 7, 20);
+            this.screenGraphics.drawString("声音[关]", this.centerX - 32, this.centerY - 7, 20);
         } else {
-            this.backGraphics.drawString("声音[开]", this.centerX - 32, this.centerY - 7, 20);
+            this.screenGraphics.drawString("声音[开]", this.centerX - 32, this.centerY - 7, 20);
         }
 
-        this.backGraphics.drawString("主菜单", this.centerX - 32, this.centerY + 7, 20);
-        this.backGraphics.drawString("退出游戏", this.centerX - 32, this.centerY + 21, 20);
+        this.screenGraphics.drawString("主菜单", this.centerX - 32, this.centerY + 7, 20);
+        this.screenGraphics.drawString("退出游戏", this.centerX - 32, this.centerY + 21, 20);
         // The selected row, counters[4] from 0 to 4, is redrawn in white on odd frames so it
         // blinks.
         if (this.animFrame % 2L == 1L) {
-            this.backGraphics.setColor(255, 255, 255);
+            this.screenGraphics.setColor(255, 255, 255);
             switch(this.counters[4]) {
                 case 0:
-                    this.backGraphics.drawString("继续", this.centerX - 32, this.centerY - 35, 20);
+                    this.screenGraphics.drawString("继续", this.centerX - 32, this.centerY - 35, 20);
                     break;
                 case 1:
-                    this.backGraphics.drawString("帮助", this.centerX - 32, this.centerY - 21, 20);
+                    this.screenGraphics.drawString("帮助", this.centerX - 32, this.centerY - 21, 20);
                     break;
                 case 2:
                     if (this.soundSetting == 0) {
-                        this.backGraphics.drawString("声音[关]", this.centerX - 32, this.centerY - 7, 20);
+                        this.screenGraphics.drawString("声音[关]", this.centerX - 32, this.centerY - 7, 20);
                     } else {
-                        this.backGraphics.drawString("声音[开]", this.centerX - 32, this.centerY - 7, 20);
+                        this.screenGraphics.drawString("声音[开]", this.centerX - 32, this.centerY - 7, 20);
                     }
                     break;
                 case 3:
-                    this.backGraphics.drawString("主菜单", this.centerX - 32, this.centerY + 7, 20);
+                    this.screenGraphics.drawString("主菜单", this.centerX - 32, this.centerY + 7, 20);
                     break;
                 case 4:
-                    this.backGraphics.drawString("退出游戏", this.centerX - 32, this.centerY + 21, 20);
+                    this.screenGraphics.drawString("退出游戏", this.centerX - 32, this.centerY + 21, 20);
             }
         }
 
@@ -3334,7 +3334,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 switch (counters[4])
                 {
                     case 0:
-                        state = command;
+                        state = returnState;
                         break;
                     case 1:
                         openHelpScreen();
@@ -3354,11 +3354,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         // sets are not held in memory at once.
                         for (int i = 0; i < 10; i++)
                         {
-                            images[i] = null;
+                            uiImages[i] = null;
                         }
                         for (int i = 0; i < 30; i++)
                         {
-                            cardImages[i] = null;
+                            gameImages[i] = null;
                         }
                         for (int i = 0; i < 5; i++)
                         {
@@ -3366,13 +3366,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         }
                         for (int i = 0; i < 3; i++)
                         {
-                            buttonImages2[i] = null;
+                            digitImages[i] = null;
                         }
                         System.gc();
                         loadStageImages(8);
                         //绘制背景图
-                        bufferGraphics.drawImage(cardImages[0], 0, 0, 20);
-                        cardImages[0] = null;
+                        bufferGraphics.drawImage(gameImages[0], 0, 0, 20);
+                        gameImages[0] = null;
                         System.gc();
                         enterGameSetup(1);
                         break;
@@ -3382,9 +3382,9 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     default:
                         break;
                 }
-                // Clearing frame brings the soft-key labels back, since drawSoftKeys draws only
-                // when frame is 0.
-                frame = 0;
+                // Clearing paused brings the soft-key labels back, since drawSoftKeys draws only
+                // when paused is 0.
+                paused = 0;
                 break;
             case -2:
             case KEY_NUM8:
@@ -3404,7 +3404,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             case KEY_STAR:
-                state = command;
+                state = returnState;
                 break;
             default:
                 break;
@@ -3414,116 +3414,116 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public final void openHelpScreen()
     {
         loadOptionalImages(28);
-        flashIndex = 0;
+        selectIndex = 0;
         state = 28;
     }
 
     public final void drawHelpFrame()
     {
-        backGraphics.setColor(0, 71, 0); //绿
-        backGraphics.fillRect(0, 0, screenWidth, screenHeight);
-        backGraphics.setColor(143, 255, 0);
-        backGraphics.fillRect(1, 1, screenWidth - 2, screenHeight - 2);
-        backGraphics.setColor(0x000000);
-        backGraphics.fillRect(2, 2, screenWidth - 4, screenHeight - 4);
-        backGraphics.setColor(0xFFFFFF);
-        backGraphics.drawString("\u5e2e\u52a9", centerX, (centerY - 80), 17);
-        backGraphics.setColor(143, 255, 0);
+        screenGraphics.setColor(0, 71, 0); //绿
+        screenGraphics.fillRect(0, 0, screenWidth, screenHeight);
+        screenGraphics.setColor(143, 255, 0);
+        screenGraphics.fillRect(1, 1, screenWidth - 2, screenHeight - 2);
+        screenGraphics.setColor(0x000000);
+        screenGraphics.fillRect(2, 2, screenWidth - 4, screenHeight - 4);
+        screenGraphics.setColor(0xFFFFFF);
+        screenGraphics.drawString("\u5e2e\u52a9", centerX, (centerY - 80), 17);
+        screenGraphics.setColor(143, 255, 0);
         drawHelpPage();
         // Anchor 24 is TOP|RIGHT and 20 is TOP|LEFT, so the two images sit on either side of
         // centre with a 25 px gap.
-        backGraphics.drawImage(images[6], centerX - 12, screenHeight - 24, 24);
-        backGraphics.drawImage(images[7], centerX + 13, screenHeight - 24, 20);
+        screenGraphics.drawImage(uiImages[6], centerX - 12, screenHeight - 24, 24);
+        screenGraphics.drawImage(uiImages[7], centerX + 13, screenHeight - 24, 20);
     }
 
     public final void drawHelpPage()
     {
-        if (flashIndex == 0)
+        if (selectIndex == 0)
         {
-            backGraphics.drawString("\u8d62\u5f97\u4e03\u5f20\u724c\u6700", (centerX - 2) / 2, centerY - 28, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u9ad8\u7ec4\u5408\u5f97\u5206\u7684", (centerX - 2) / 2, centerY - 13, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u73a9\u5bb6\u4f1a\u5728\u6e38\u620f", (centerX - 2) / 2, centerY + 2, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u4e2d\u80dc\u51fa\uff0c\u7ec4\u5408", (centerX - 2) / 2, centerY + 17, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u8d62\u5f97\u4e03\u5f20\u724c\u6700", (centerX - 2) / 2, centerY - 28, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u9ad8\u7ec4\u5408\u5f97\u5206\u7684", (centerX - 2) / 2, centerY - 13, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u73a9\u5bb6\u4f1a\u5728\u6e38\u620f", (centerX - 2) / 2, centerY + 2, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u4e2d\u80dc\u51fa\uff0c\u7ec4\u5408", (centerX - 2) / 2, centerY + 17, Graphics.LEFT | Graphics.TOP);
 
 
         }
-        else if (flashIndex == 1)
+        else if (selectIndex == 1)
         {
-            backGraphics.drawString("\u7684\u6392\u5e8f\u662f\uff1a", (centerX - 4) / 2 + 15, centerY - 48, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("1.\u540c\u82b1\u5927\u987a", (centerX - 6) / 2 + 15, centerY - 33, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("2.\u540c\u82b1\u987a", (centerX - 6) / 2 + 15, centerY - 18, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("3.\u56db\u5f20\u724c", (centerX - 6) / 2 + 15, centerY - 3, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("4.\u6ee1\u5802\u7ea2", (centerX - 6) / 2 + 15, centerY + 12, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("5.\u5c71\u8109", (centerX - 6) / 2 + 15, centerY + 27, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u7684\u6392\u5e8f\u662f\uff1a", (centerX - 4) / 2 + 15, centerY - 48, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("1.\u540c\u82b1\u5927\u987a", (centerX - 6) / 2 + 15, centerY - 33, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("2.\u540c\u82b1\u987a", (centerX - 6) / 2 + 15, centerY - 18, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("3.\u56db\u5f20\u724c", (centerX - 6) / 2 + 15, centerY - 3, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("4.\u6ee1\u5802\u7ea2", (centerX - 6) / 2 + 15, centerY + 12, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("5.\u5c71\u8109", (centerX - 6) / 2 + 15, centerY + 27, Graphics.LEFT | Graphics.TOP);
 
 
         }
-        else if (flashIndex == 2)
+        else if (selectIndex == 2)
         {
-            backGraphics.drawString("6.\u540c\u82b1", (centerX - 6) / 2 + 15, centerY - 48, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("7.\u987a\u5b50", (centerX - 6) / 2 + 15, centerY - 33, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("8.\u4e09\u5f20\u724c", (centerX - 6) / 2 + 15, centerY - 18, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("9.\u4e24\u5bf9", (centerX - 6) / 2 + 15, centerY - 3, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("10.\u4e00\u5bf9", (centerX - 6) / 2 + 15, centerY + 12, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("11.\u6563\u724c", (centerX - 6) / 2 + 15, centerY + 27, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("6.\u540c\u82b1", (centerX - 6) / 2 + 15, centerY - 48, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("7.\u987a\u5b50", (centerX - 6) / 2 + 15, centerY - 33, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("8.\u4e09\u5f20\u724c", (centerX - 6) / 2 + 15, centerY - 18, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("9.\u4e24\u5bf9", (centerX - 6) / 2 + 15, centerY - 3, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("10.\u4e00\u5bf9", (centerX - 6) / 2 + 15, centerY + 12, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("11.\u6563\u724c", (centerX - 6) / 2 + 15, centerY + 27, Graphics.LEFT | Graphics.TOP);
 
 
         }
-        else if (flashIndex == 3)
+        else if (selectIndex == 3)
         {
-            backGraphics.drawString("\u56db\u4e2a\u73a9\u5bb6\u4f1a", (centerX - 5) / 2, centerY - 48, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u53c2\u4e0e\u6e38\u620f\uff0c", (centerX - 5) / 2, centerY - 33, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u9700\u8981\u8d62\u5f97\u6e38", (centerX - 5) / 2, centerY - 18, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u620f\u4f7f\u6574\u4f53\u5b9e", (centerX - 5) / 2, centerY - 3, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u529b\u53d8\u6210\u4e3a", (centerX - 5) / 2, centerY + 12, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u6700\u5f3a\u3002\u5982\u679c", (centerX - 5) / 2, centerY + 27, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u4f60\u60f3\u589e\u5f3a\u5b9e", (centerX - 5) / 2, centerY + 42, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u56db\u4e2a\u73a9\u5bb6\u4f1a", (centerX - 5) / 2, centerY - 48, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u53c2\u4e0e\u6e38\u620f\uff0c", (centerX - 5) / 2, centerY - 33, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u9700\u8981\u8d62\u5f97\u6e38", (centerX - 5) / 2, centerY - 18, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u620f\u4f7f\u6574\u4f53\u5b9e", (centerX - 5) / 2, centerY - 3, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u529b\u53d8\u6210\u4e3a", (centerX - 5) / 2, centerY + 12, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u6700\u5f3a\u3002\u5982\u679c", (centerX - 5) / 2, centerY + 27, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u4f60\u60f3\u589e\u5f3a\u5b9e", (centerX - 5) / 2, centerY + 42, Graphics.LEFT | Graphics.TOP);
 
 
         }
-        else if (flashIndex == 4)
+        else if (selectIndex == 4)
         {
-            backGraphics.drawString("\u529b\uff0c\u5728\u83dc\u5355", (centerX - 5) / 2, centerY - 48, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u4e2d\u9009\u62e9\u6574\u4f53 ", (centerX - 5) / 2, centerY - 33, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u5b9e\u529b\u5e76\u8d2d\u4e70", (centerX - 5) / 2, centerY - 18, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u88c5\u5907\u3002 ", (centerX - 5) / 2, centerY - 3, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u529b\uff0c\u5728\u83dc\u5355", (centerX - 5) / 2, centerY - 48, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u4e2d\u9009\u62e9\u6574\u4f53 ", (centerX - 5) / 2, centerY - 33, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u5b9e\u529b\u5e76\u8d2d\u4e70", (centerX - 5) / 2, centerY - 18, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u88c5\u5907\u3002 ", (centerX - 5) / 2, centerY - 3, Graphics.LEFT | Graphics.TOP);
 
 
         }
-        else if (flashIndex == 5)
+        else if (selectIndex == 5)
         {
 
-            backGraphics.drawString("*\u4e0b\u8d4c\u6ce8*", centerX, centerY - 48, 17);
+            screenGraphics.drawString("*\u4e0b\u8d4c\u6ce8*", centerX, centerY - 48, 17);
             // All lines of this page use the width of one reference line for their x, so they
             // share a left edge and that block is centred.
-            backGraphics.drawString("\u5982\u679c\u8f6e\u5230\u79fb", (this.screenWidth - font.stringWidth("\u6ce8\u7a97\u53e3\u5c31\u4f1a")) / 2, centerY - 33, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u52a8\u4f60\u4e86\uff0c\u8d4c", (this.screenWidth - font.stringWidth("\u6ce8\u7a97\u53e3\u5c31\u4f1a")) / 2, centerY - 18, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u6ce8\u7a97\u53e3\u5c31\u4f1a", (this.screenWidth - font.stringWidth("\u6ce8\u7a97\u53e3\u5c31\u4f1a")) / 2, centerY - 3, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u51fa\u73b0\uff0c\u4f60\u53ef", (this.screenWidth - font.stringWidth("\u6ce8\u7a97\u53e3\u5c31\u4f1a")) / 2, centerY + 12, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u4ee5\u901a\u8fc7\u65b9\u5411", (this.screenWidth - font.stringWidth("\u6ce8\u7a97\u53e3\u5c31\u4f1a")) / 2, centerY + 27, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u952e\u9009\u62e9\u3002", (this.screenWidth - font.stringWidth("\u6ce8\u7a97\u53e3\u5c31\u4f1a")) / 2, centerY + 42, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u5982\u679c\u8f6e\u5230\u79fb", (this.screenWidth - font.stringWidth("\u6ce8\u7a97\u53e3\u5c31\u4f1a")) / 2, centerY - 33, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u52a8\u4f60\u4e86\uff0c\u8d4c", (this.screenWidth - font.stringWidth("\u6ce8\u7a97\u53e3\u5c31\u4f1a")) / 2, centerY - 18, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u6ce8\u7a97\u53e3\u5c31\u4f1a", (this.screenWidth - font.stringWidth("\u6ce8\u7a97\u53e3\u5c31\u4f1a")) / 2, centerY - 3, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u51fa\u73b0\uff0c\u4f60\u53ef", (this.screenWidth - font.stringWidth("\u6ce8\u7a97\u53e3\u5c31\u4f1a")) / 2, centerY + 12, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u4ee5\u901a\u8fc7\u65b9\u5411", (this.screenWidth - font.stringWidth("\u6ce8\u7a97\u53e3\u5c31\u4f1a")) / 2, centerY + 27, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u952e\u9009\u62e9\u3002", (this.screenWidth - font.stringWidth("\u6ce8\u7a97\u53e3\u5c31\u4f1a")) / 2, centerY + 42, Graphics.LEFT | Graphics.TOP);
 
 
 
 
         }
-        else if (flashIndex == 6)
+        else if (selectIndex == 6)
         {
             // Same as page 5: one reference width gives every line the same left edge.
-            backGraphics.drawString("\u5728\u6e38\u620f\u8fc7\u7a0b\u4e2d\u7528", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY - 48, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u65b9\u5411\u952e\u62162\uff0c4\uff0c", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY - 33, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("6\uff0c8\u952e\u79fb\u52a8\u5149\u6807", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY - 18, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\uff0c\u7ffb\u9875\u6216\u8005\u67e5\u770b", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY - 3, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u73a9\u5bb6\u4fe1\u606f\u3002\u5728\u6e38", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY + 12, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u620f\u8fc7\u7a0b\u4e2d\u7528\u4e2d\u95f4", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY + 27, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u5728\u6e38\u620f\u8fc7\u7a0b\u4e2d\u7528", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY - 48, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u65b9\u5411\u952e\u62162\uff0c4\uff0c", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY - 33, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("6\uff0c8\u952e\u79fb\u52a8\u5149\u6807", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY - 18, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\uff0c\u7ffb\u9875\u6216\u8005\u67e5\u770b", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY - 3, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u73a9\u5bb6\u4fe1\u606f\u3002\u5728\u6e38", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY + 12, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u620f\u8fc7\u7a0b\u4e2d\u7528\u4e2d\u95f4", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY + 27, Graphics.LEFT | Graphics.TOP);
 
-        } else if (flashIndex == 7)
+        } else if (selectIndex == 7)
         {
-            backGraphics.drawString("\u952e\u62165\u952e\u786e\u8ba4\u6216", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY - 48, Graphics.LEFT | Graphics.TOP);
-            backGraphics.drawString("\u8005\u9009\u62e9\u3002", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY - 33, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u952e\u62165\u952e\u786e\u8ba4\u6216", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY - 48, Graphics.LEFT | Graphics.TOP);
+            screenGraphics.drawString("\u8005\u9009\u62e9\u3002", (this.screenWidth - font.stringWidth("\u8fc7\u7a0b\u4e2d\u79fb\u52a8\u5149\u6807")) / 2, centerY - 33, Graphics.LEFT | Graphics.TOP);
 
         }
-        backGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
+        screenGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
     }
 
     public final void handleHelpKey2(int keycode)
@@ -3535,25 +3535,25 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             case KEY_NUM5:
                 // The help arrow images are released on exit and must be loaded again the next
                 // time help opens.
-                images[6] = null;
-                images[7] = null;
+                uiImages[6] = null;
+                uiImages[7] = null;
                 System.gc();
-                level = 1;
+                redraw = 1;
                 state = 29;
                 break;
             case -4:
             case KEY_NUM6:
-                // flashIndex wraps over 0..7, the eight pages drawn by drawHelpPage.
-                if (++flashIndex > 7)
+                // selectIndex wraps over 0..7, the eight pages drawn by drawHelpPage.
+                if (++selectIndex > 7)
                 {
-                    flashIndex = 0;
+                    selectIndex = 0;
                 }
                 break;
             case -3:
             case KEY_NUM4:
-                if (--flashIndex < 0)
+                if (--selectIndex < 0)
                 {
-                    flashIndex = 7;
+                    selectIndex = 7;
                 }
                 break;
             default:
@@ -3576,11 +3576,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             // and animY 65..129.
             animX[player] = Math.abs(random.nextInt() % 72) + 52;
             animY[player] = Math.abs(random.nextInt() % 65) + 65;
-            hands[player].stake += tickMillis;
+            hands[player].stake += ante;
         }
         balance -= 50;
-        // Set to 4 × tickMillis, which is 200 at the default of 50.
-        pot = tickMillis * 4;
+        // Set to 4 × ante, which is 200 at the default of 50.
+        pot = ante * 4;
         // 每张牌分 5 步从座位移动到桌面随机位置
         stepX[0] = (animX[0] - (centerX + 20)) / 5;
         stepY[0] = (animY[0] - (screenHeight - 20)) / 5;
@@ -3599,12 +3599,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
      *******************************************************************************/
     public final void drawDealAnimation()
     {
-        backGraphics.drawImage(background, 0, 0, 20);
+        screenGraphics.drawImage(background, 0, 0, 20);
         drawPotAndBalance();
-        backGraphics.drawImage(cardImages[2], centerX + stepX[0] * counters[0] + 20, screenHeight - 20 + stepY[0] * counters[0], 17);
-        backGraphics.drawImage(cardImages[2], 20 + stepX[1] * counters[0], centerY + stepY[1] * counters[0], 17);
-        backGraphics.drawImage(cardImages[2], centerX + stepX[2] * counters[0], 20 + stepY[2] * counters[0], 17);
-        backGraphics.drawImage(cardImages[2], screenWidth - 20 + stepX[3] * counters[0], centerY + stepY[3] * counters[0], 17);
+        screenGraphics.drawImage(gameImages[2], centerX + stepX[0] * counters[0] + 20, screenHeight - 20 + stepY[0] * counters[0], 17);
+        screenGraphics.drawImage(gameImages[2], 20 + stepX[1] * counters[0], centerY + stepY[1] * counters[0], 17);
+        screenGraphics.drawImage(gameImages[2], centerX + stepX[2] * counters[0], 20 + stepY[2] * counters[0], 17);
+        screenGraphics.drawImage(gameImages[2], screenWidth - 20 + stepX[3] * counters[0], centerY + stepY[3] * counters[0], 17);
 
         // Frames advance only in state 15, so a paused or other state keeps drawing the same
         // frame.
@@ -3613,17 +3613,17 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             counters[0]++;
         }
         // After frames 0..5 the four cards are drawn once onto bufferGraphics at their exact
-        // targets, not onto the per-frame backGraphics, and then the turn-by-turn deal starts.
+        // targets, not onto the per-frame screenGraphics, and then the turn-by-turn deal starts.
         if (counters[0] > 5)
         {
             for (int player = 0; player < 4; player++)
             {
-                bufferGraphics.drawImage(cardImages[2], animX[player], animY[player], 17);
+                bufferGraphics.drawImage(gameImages[2], animX[player], animY[player], 17);
             }
             beginPlay();
         }
 
-        if (frame == 0)
+        if (paused == 0)
         {
             drawSoftKeys();
         }
@@ -3636,8 +3636,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     public final void drawPotAndBalance()
     {
-        backGraphics.drawImage(cardImages[25], 20, 48, 20);
-        backGraphics.drawImage(cardImages[26], 76, 140, 20);
+        screenGraphics.drawImage(gameImages[25], 20, 48, 20);
+        screenGraphics.drawImage(gameImages[26], 76, 140, 20);
         drawDigit(0, 105, 50);
         drawDigit(10, 153, 143);
         String number;
@@ -3665,7 +3665,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             drawDigit(10 + (int) number_char, 153 - 5 * index - index / 3 * 2, 143);
         }
 
-        if (frame == 0)
+        if (paused == 0)
         {
             drawSoftKeys();
         }
@@ -3711,12 +3711,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     public final void drawDigit(int digit, int x, int y)
     {
-        // buttonImages2 holds horizontal strips of ten glyphs: strip 0 is 5x9 per glyph, strips 1
+        // digitImages holds horizontal strips of ten glyphs: strip 0 is 5x9 per glyph, strips 1
         // and 2 are 4x6. digit must be 0..29. With digit 13 the clip is 4x6 and strip 1 is shifted
         // 12 px left, so glyph 3 shows.
-        backGraphics.setClip(x, y, digit / 10 == 0 ? 5 : 4, digit / 10 == 0 ? 9 : 6);
-        backGraphics.drawImage(buttonImages2[digit / 10], x - (digit % 10) * (digit / 10 == 0 ? 5 : 4), y, 20);
-        backGraphics.setClip(0, 0, screenWidth, screenHeight);
+        screenGraphics.setClip(x, y, digit / 10 == 0 ? 5 : 4, digit / 10 == 0 ? 9 : 6);
+        screenGraphics.drawImage(digitImages[digit / 10], x - (digit % 10) * (digit / 10 == 0 ? 5 : 4), y, 20);
+        screenGraphics.setClip(0, 0, screenWidth, screenHeight);
     }
 
     /******************************************************************************** 
@@ -3727,21 +3727,21 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
      *******************************************************************************/
     public final void drawButtonFrame(int x, int y)
     {
-        backGraphics.setColor(0x0000AA);
-        backGraphics.drawRect(x, y, 66, 13);
-        backGraphics.setColor(0xFFFFFF);
-        backGraphics.drawRect(x + 1, y + 1, 64, 11);
-        backGraphics.setColor(0x240055);
-        backGraphics.drawRect(x + 2, y + 2, 62, 9);
-        backGraphics.setColor(0x9224AA);
-        backGraphics.drawRect(x + 3, y + 3, 60, 1);
-        backGraphics.setColor(0xB649AA);
-        backGraphics.drawRect(x + 3, y + 3 + 2, 60, 1);
-        backGraphics.setColor(0x9224AA);
-        backGraphics.drawRect(x + 3, y + 3 + 4, 60, 1);
+        screenGraphics.setColor(0x0000AA);
+        screenGraphics.drawRect(x, y, 66, 13);
+        screenGraphics.setColor(0xFFFFFF);
+        screenGraphics.drawRect(x + 1, y + 1, 64, 11);
+        screenGraphics.setColor(0x240055);
+        screenGraphics.drawRect(x + 2, y + 2, 62, 9);
+        screenGraphics.setColor(0x9224AA);
+        screenGraphics.drawRect(x + 3, y + 3, 60, 1);
+        screenGraphics.setColor(0xB649AA);
+        screenGraphics.drawRect(x + 3, y + 3 + 2, 60, 1);
+        screenGraphics.setColor(0x9224AA);
+        screenGraphics.drawRect(x + 3, y + 3 + 4, 60, 1);
 
-        backGraphics.setColor(0x6D24AA);
-        backGraphics.drawRect(x + 3, y + 3 + 6, 60, 1);
+        screenGraphics.setColor(0x6D24AA);
+        screenGraphics.drawRect(x + 3, y + 3 + 6, 60, 1);
 
     }
 
@@ -3799,14 +3799,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Advances the deal one seat at a time, starting at seat handX and going round all four.
+     * Advances the deal one seat at a time, starting at seat leadSeat and going round all four.
      * counters[1] is the seat offset within the current card (0..3) and counters[0] the animation
      * frame (0..3). phase is both the round step and the index into cards[] and the screen slot of
      * the card, so it runs 0..6 here.
      */
     public final void updateTrick()
     {
-        int seat = (handX + counters[1]) % 4;
+        int seat = (leadSeat + counters[1]) % 4;
         // A folded seat is skipped at once with no animation, but it still uses up its turn in
         // counters[1]. The phase-advance block below repeats the one after the animation; both
         // must stay the same or skipped seats and dealt seats would end a round differently.
@@ -3864,7 +3864,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             {
                 drawSeatCard(seat, 1);
             }
-            backGraphics.drawImage(background, 0, 0, 20);
+            screenGraphics.drawImage(background, 0, 0, 20);
             drawPotAndBalance();
             counters[1]++;
             counters[0] = 0;
@@ -3900,32 +3900,32 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         // centre.
         if (counters[0] < 3)
         {
-            backGraphics.drawImage(background, 0, 0, 20);
+            screenGraphics.drawImage(background, 0, 0, 20);
             drawPotAndBalance();
             switch (seat)
             {
                 case 0:
-                    drawCard(backGraphics, 52, centerX + counters[0] * 10 - 15, centerY + counters[0] * 25 - 20);
+                    drawCard(screenGraphics, 52, centerX + counters[0] * 10 - 15, centerY + counters[0] * 25 - 20);
                     break;
                 case 2:
-                    drawCard(backGraphics, 52, centerX - counters[0] * 10 - 15, centerY - counters[0] * 25 - 20);
+                    drawCard(screenGraphics, 52, centerX - counters[0] * 10 - 15, centerY - counters[0] * 25 - 20);
                     break;
                 case 1:
-                    drawCard(backGraphics, 52, centerX - counters[0] * 25 - 15, centerY + counters[0] * 3 - 20);
+                    drawCard(screenGraphics, 52, centerX - counters[0] * 25 - 15, centerY + counters[0] * 3 - 20);
                     break;
                 case 3:
-                    drawCard(backGraphics, 52, centerX + counters[0] * 25 - 15, centerY - counters[0] * 3 - 20);
+                    drawCard(screenGraphics, 52, centerX + counters[0] * 25 - 15, centerY - counters[0] * 3 - 20);
             }
         }
     }
 
     public final void drawSoftKeys()
     {
-        if (frame == 0)
+        if (paused == 0)
         {
-            backGraphics.setColor(0xFFFFFF);
-            backGraphics.drawString(menuLabel, 0, 190, 0);
-            backGraphics.drawString("\u6682\u505c", 145, 190, 0);
+            screenGraphics.setColor(0xFFFFFF);
+            screenGraphics.drawString(menuLabel, 0, 190, 0);
+            screenGraphics.drawString("\u6682\u505c", 145, 190, 0);
         }
     }
 
@@ -3933,7 +3933,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     {
         // The cursor starts on the middle card.
         cursor = 1;
-        dirtyFlag = 0;
+        confirmed = 0;
         state = 17;
     }
 
@@ -3943,13 +3943,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
      *******************************************************************************/
     public final void drawSelectionScreen()
     {
-        backGraphics.drawImage(background, 0, 0, 20);
+        screenGraphics.drawImage(background, 0, 0, 20);
         drawPotAndBalance();
         drawFrame(130, 60);
-        drawCard(backGraphics, hands[0].cards[0], centerX - 50, centerY - 20);
-        drawCard(backGraphics, hands[0].cards[1], centerX - 50 + 35, centerY - 20);
-        drawCard(backGraphics, hands[0].cards[2], centerX - 50 + 2 * 35, centerY - 20);
-        backGraphics.drawImage(cardImages[16], centerX - 20 + cursor * 35, centerY - 20 + 35, 17);
+        drawCard(screenGraphics, hands[0].cards[0], centerX - 50, centerY - 20);
+        drawCard(screenGraphics, hands[0].cards[1], centerX - 50 + 35, centerY - 20);
+        drawCard(screenGraphics, hands[0].cards[2], centerX - 50 + 2 * 35, centerY - 20);
+        screenGraphics.drawImage(gameImages[16], centerX - 20 + cursor * 35, centerY - 20 + 35, 17);
     }
 
     /******************************************************************************** 
@@ -3961,7 +3961,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public final void handleSelectionKey(int keycode)
     {
         // 已确认选牌后忽略按键
-        if (dirtyFlag == 1)
+        if (confirmed == 1)
         {
             return;
         }
@@ -3969,17 +3969,17 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         {
             case -7:
             case KEY_POUND:
-                // frame doubles as the pause flag for drawing. While it is 1, drawSoftKeys draws
+                // paused is the pause flag for drawing. While it is 1, drawSoftKeys draws
                 // nothing.
-                if (frame == 1)
+                if (paused == 1)
                 {
-                    frame = 0;
-                    paused = false;
+                    paused = 0;
+                    redrawPaused = false;
                 }
                 else
                 {
-                    frame = 1;
-                    paused = true;
+                    paused = 1;
+                    redrawPaused = true;
                 }
                 break;
             case -6:
@@ -4021,7 +4021,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public final void confirmSelection()
     {
         // Set first so handleSelectionKey ignores any more keys while the choice is applied.
-        dirtyFlag = 1;
+        confirmed = 1;
         // Moves the chosen card to cards[2] and keeps a copy in openCards[0], which also serves as the
         // swap temp. With (a,b,c): cursor 0 gives (b,c,a), cursor 1 gives (a,c,b), cursor 2 leaves
         // it as is.
@@ -4069,7 +4069,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         // works on.
         resetRound();
         determineWinner();
-        elapsedTicks = 0;
+        turnStep = 0;
         counters[2] = 0;
         counters[3] = 0;
         state = 18;
@@ -4080,15 +4080,15 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     {
         int i = 0;
         int j = 0;
-        // This only runs once the previous turn is fully done. elapsedTicks 1 waits for seat 0's
+        // This only runs once the previous turn is fully done. turnStep 1 waits for seat 0's
         // button, 2 is the chip animation, and 10 marks the betting round as over.
-        if(elapsedTicks != 0)
+        if(turnStep != 0)
         {
             return;
         }
         // counters[2] counts turns taken in this betting round, so seats rotate from the starting
-        // seat handX. For example, handX 3 and counters[2] 2 give seat 1.
-        currentSeat = (handX + counters[2]) % 4;
+        // seat leadSeat. For example, leadSeat 3 and counters[2] 2 give seat 1.
+        currentSeat = (leadSeat + counters[2]) % 4;
         for(int k = 0; k < 4; k++)
         {
             if(!hands[k].folded)
@@ -4110,7 +4110,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         }
         if(i == 0)
         {
-            elapsedTicks = 10;
+            turnStep = 10;
             if(phase == 7)
             {
                 settleRound();
@@ -4194,12 +4194,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             enabledActions[5] = 1;
             // counters[3] is the animation frame counter read by drawTable.
             counters[3] = 0;
-            elapsedTicks = 1;
+            turnStep = 1;
         }
         if(currentSeat != 0)
         {
             action = decideAction(currentSeat);
-            elapsedTicks = 2;
+            turnStep = 2;
             counters[3] = 0;
         }
         counters[2]++;
@@ -4209,35 +4209,35 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public final void drawTable()
     {
     	Object obj = null;
-        if(elapsedTicks == 10)
+        if(turnStep == 10)
         {
             return;
         }
         // Anchors 20, 17 and 24 are the Graphics values TOP|LEFT, TOP|HCENTER and TOP|RIGHT.
-        backGraphics.drawImage(background, 0, 0, 20);
+        screenGraphics.drawImage(background, 0, 0, 20);
         drawPotAndBalance();
-        if(elapsedTicks == 1)
+        if(turnStep == 1)
         {
             drawFrame(118, 54);
             // 24 minus a flag picks image 23 for an enabled button and 24 for a disabled one; slot
             // 5 is drawn with 23 directly.
-            backGraphics.drawImage(cardImages[24 - hands[0].canRaise], centerX - 51, centerY - 19, 20);
-            backGraphics.drawImage(cardImages[24 - hands[0].canRaise], centerX - 16, centerY - 19, 20);
-            backGraphics.drawImage(cardImages[24 - hands[0].canCall], centerX + 19, centerY - 19, 20);
-            backGraphics.drawImage(cardImages[24 - hands[0].canBet], centerX - 51, centerY + 3, 20);
-            backGraphics.drawImage(cardImages[24 - hands[0].canCheck], centerX - 16, centerY + 3, 20);
-            backGraphics.drawImage(cardImages[23], centerX + 19, centerY + 3, 20);
-            backGraphics.drawImage(cardImages[21], centerX - 36, centerY - 15, 17);
-            backGraphics.drawImage(cardImages[18], centerX - 1, centerY - 15, 17);
-            backGraphics.drawImage(cardImages[19], centerX + 34, centerY - 15, 17);
-            backGraphics.drawImage(cardImages[17], centerX - 36, centerY + 7, 17);
-            backGraphics.drawImage(cardImages[20], centerX - 1, centerY + 7, 17);
-            backGraphics.drawImage(cardImages[22], centerX + 34, centerY + 7, 17);
+            screenGraphics.drawImage(gameImages[24 - hands[0].canRaise], centerX - 51, centerY - 19, 20);
+            screenGraphics.drawImage(gameImages[24 - hands[0].canRaise], centerX - 16, centerY - 19, 20);
+            screenGraphics.drawImage(gameImages[24 - hands[0].canCall], centerX + 19, centerY - 19, 20);
+            screenGraphics.drawImage(gameImages[24 - hands[0].canBet], centerX - 51, centerY + 3, 20);
+            screenGraphics.drawImage(gameImages[24 - hands[0].canCheck], centerX - 16, centerY + 3, 20);
+            screenGraphics.drawImage(gameImages[23], centerX + 19, centerY + 3, 20);
+            screenGraphics.drawImage(gameImages[21], centerX - 36, centerY - 15, 17);
+            screenGraphics.drawImage(gameImages[18], centerX - 1, centerY - 15, 17);
+            screenGraphics.drawImage(gameImages[19], centerX + 34, centerY - 15, 17);
+            screenGraphics.drawImage(gameImages[17], centerX - 36, centerY + 7, 17);
+            screenGraphics.drawImage(gameImages[20], centerX - 1, centerY + 7, 17);
+            screenGraphics.drawImage(gameImages[22], centerX + 34, centerY + 7, 17);
             // The focus frame follows a 3-by-2 grid with column cursor % 3 and row cursor / 3. For
             // example, cursor 4 is drawn at centerX, centerY + 13.
-            backGraphics.drawImage(cardImages[16], (centerX - 40) + cursor % 3 * 40, (centerY - 5) + cursor / 3 * 18, 20);
+            screenGraphics.drawImage(gameImages[16], (centerX - 40) + cursor % 3 * 40, (centerY - 5) + cursor / 3 * 18, 20);
         } else
-        if(elapsedTicks == 2)
+        if(turnStep == 2)
         {
             // The animation only advances while state is 18; in any other state the frame holds.
             if(state == 18)
@@ -4320,8 +4320,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 {
                 case 0: // '\0'
                     drawPanel(65, screenHeight - 52);
-                    backGraphics.drawImage(cardImages[action + 10], 65, screenHeight - 52, 20);
-                    backGraphics.drawImage(buttonImages[4], 125, screenHeight - 50, 24);
+                    screenGraphics.drawImage(gameImages[action + 10], 65, screenHeight - 52, 20);
+                    screenGraphics.drawImage(frameImages[4], 125, screenHeight - 50, 24);
                     drawDigit(20, 118, screenHeight - 21);
                     for(int i1 = 1; i1 < l; i1++)
                     {
@@ -4336,14 +4336,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
                     if(bet != 0L)
                     {
-                        backGraphics.drawImage(cardImages[2 + chipLevels[0]], (centerX + stepX[0] * counters[3]) + 20, screenHeight - 20 + stepY[0] * counters[3], 17);
+                        screenGraphics.drawImage(gameImages[2 + chipLevels[0]], (centerX + stepX[0] * counters[3]) + 20, screenHeight - 20 + stepY[0] * counters[3], 17);
                     }
                     break;
 
                 case 3: // '\003'
                     drawPanel(screenWidth - 61, centerY - 28);
-                    backGraphics.drawImage(cardImages[action + 10], screenWidth - 61, centerY - 28, 20);
-                    backGraphics.drawImage(cardImages[29], screenWidth - 3, (centerY - 28) + 2, 24);
+                    screenGraphics.drawImage(gameImages[action + 10], screenWidth - 61, centerY - 28, 20);
+                    screenGraphics.drawImage(gameImages[29], screenWidth - 3, (centerY - 28) + 2, 24);
                     drawDigit(20, screenWidth - 7, centerY + 3);
                     for(int k1 = 1; k1 < l; k1++)
                     {
@@ -4355,14 +4355,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
                     if(bet != 0L)
                     {
-                        backGraphics.drawImage(cardImages[2 + chipLevels[0]], (screenWidth - 20) + stepX[3] * counters[3], centerY + stepY[3] * counters[3], 17);
+                        screenGraphics.drawImage(gameImages[2 + chipLevels[0]], (screenWidth - 20) + stepX[3] * counters[3], centerY + stepY[3] * counters[3], 17);
                     }
                     break;
 
                 case 2: // '\002'
                     drawPanel(35, 2);
-                    backGraphics.drawImage(cardImages[action + 10], 35, 2, 20);
-                    backGraphics.drawImage(cardImages[28], 95, 2 + 2, 24);
+                    screenGraphics.drawImage(gameImages[action + 10], 35, 2, 20);
+                    screenGraphics.drawImage(gameImages[28], 95, 2 + 2, 24);
                     drawDigit(20, 88, 33);
                     for(int j1 = 1; j1 < l; j1++)
                     {
@@ -4374,14 +4374,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
                     if(bet != 0L)
                     {
-                        backGraphics.drawImage(cardImages[2 + chipLevels[0]], centerX + stepX[2] * counters[3], 20 + stepY[2] * counters[3], 17);
+                        screenGraphics.drawImage(gameImages[2 + chipLevels[0]], centerX + stepX[2] * counters[3], 20 + stepY[2] * counters[3], 17);
                     }
                     break;
 
                 case 1: // '\001'
                     drawPanel(0, centerY - 28);
-                    backGraphics.drawImage(cardImages[action + 10], 25, centerY - 28, 20);
-                    backGraphics.drawImage(cardImages[27], 2, (centerY - 28) + 2, 20);
+                    screenGraphics.drawImage(gameImages[action + 10], 25, centerY - 28, 20);
+                    screenGraphics.drawImage(gameImages[27], 2, (centerY - 28) + 2, 20);
                     drawDigit(20, 53, centerY + 3);
                     for(int l2 = 1; l2 < l; l2++)
                     {
@@ -4393,7 +4393,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
                     if(bet != 0L)
                     {
-                        backGraphics.drawImage(cardImages[2 + chipLevels[0]], 20 + stepX[1] * counters[3], centerY + stepY[1] * counters[3], 17);
+                        screenGraphics.drawImage(gameImages[2 + chipLevels[0]], 20 + stepX[1] * counters[3], centerY + stepY[1] * counters[3], 17);
                     }
                     break;
                 }
@@ -4402,10 +4402,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             // animation.
             if(counters[3] == 5 && bet != 0L)
             {
-                backGraphics.drawImage(cardImages[2 + chipLevels[0]], animX[0], animY[0], 17);
-                bufferGraphics.drawImage(cardImages[2 + chipLevels[0]], animX[0], animY[0], 17);
+                screenGraphics.drawImage(gameImages[2 + chipLevels[0]], animX[0], animY[0], 17);
+                bufferGraphics.drawImage(gameImages[2 + chipLevels[0]], animX[0], animY[0], 17);
             }
-            // Frames 6 to 8 hold the finished picture before elapsedTicks returns to 0 and
+            // Frames 6 to 8 hold the finished picture before turnStep returns to 0 and
             // advanceTurn can move on.
             if(counters[3] > 8)
             {
@@ -4414,38 +4414,38 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 {
                     hands[currentSeat].folded = true;
                 }
-                elapsedTicks = 0;
+                turnStep = 0;
             }
         }
         // The pause overlay is drawn over either step.
-        if(frame == 1)
+        if(paused == 1)
         {
-            backGraphics.setColor(0, 71, 0);
-            backGraphics.fillRoundRect(centerX - 25, centerY - 7, 49, 25, 10, 10);
-            backGraphics.setColor(143, 255, 0);
-            backGraphics.fillRoundRect((centerX - 25) + 1, (centerY - 7) + 1, 49 - 2, 25 - 2, 10, 10);
-            backGraphics.setColor(0, 0, 0);
-            backGraphics.fillRoundRect(centerX - 23, (centerY - 7) + 2, 45, 21, 10, 10);
-            backGraphics.setColor(143, 255, 0);
-            backGraphics.drawString("\u6682\u505C", centerX, centerY, 17);
-            backGraphics.setColor(0xffffff);
-            backGraphics.drawString("\u7EE7\u7EED", 145, 190, 0);
+            screenGraphics.setColor(0, 71, 0);
+            screenGraphics.fillRoundRect(centerX - 25, centerY - 7, 49, 25, 10, 10);
+            screenGraphics.setColor(143, 255, 0);
+            screenGraphics.fillRoundRect((centerX - 25) + 1, (centerY - 7) + 1, 49 - 2, 25 - 2, 10, 10);
+            screenGraphics.setColor(0, 0, 0);
+            screenGraphics.fillRoundRect(centerX - 23, (centerY - 7) + 2, 45, 21, 10, 10);
+            screenGraphics.setColor(143, 255, 0);
+            screenGraphics.drawString("\u6682\u505C", centerX, centerY, 17);
+            screenGraphics.setColor(0xffffff);
+            screenGraphics.drawString("\u7EE7\u7EED", 145, 190, 0);
         }
     }
 
     //绘制标准面板
     public final void drawPanel(int x, int y)
     {
-        backGraphics.setColor(73, 146, 255);
+        screenGraphics.setColor(73, 146, 255);
         // Four nested fills, each inset 1 px from the previous, build a 62 by 40 panel with a
         // three-pixel border.
-        backGraphics.fillRect(x, y, 62, 40);
-        backGraphics.setColor(0, 0, 170);
-        backGraphics.fillRect(x + 1, y + 1, 62 - 2, 40 - 2);
-        backGraphics.setColor(182, 255, 255);
-        backGraphics.fillRect(x + 2, y + 2, 62 - 4, 40 - 4);
-        backGraphics.setColor(0xffffff);
-        backGraphics.fillRect(x + 3, y + 3, (62 - 4) - 2, (40 - 4) - 2);
+        screenGraphics.fillRect(x, y, 62, 40);
+        screenGraphics.setColor(0, 0, 170);
+        screenGraphics.fillRect(x + 1, y + 1, 62 - 2, 40 - 2);
+        screenGraphics.setColor(182, 255, 255);
+        screenGraphics.fillRect(x + 2, y + 2, 62 - 4, 40 - 4);
+        screenGraphics.setColor(0xffffff);
+        screenGraphics.fillRect(x + 3, y + 3, (62 - 4) - 2, (40 - 4) - 2);
     }
 
     //下注阶段的按键处理，包括暂停/继续和选择下注动作
@@ -4455,14 +4455,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         {
         case -7: // '\uFFF9'
         case 35: // '#'
-            if(frame == 1)
+            if(paused == 1)
             {
-                frame = 0;
-                paused = false;
+                paused = 0;
+                redrawPaused = false;
             } else
             {
-                frame = 1;
-                paused = true;
+                paused = 1;
+                redrawPaused = true;
             }
             break;
 
@@ -4473,10 +4473,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
         case -5: // '\uFFFB'
         case 53: // '5'
-            if(elapsedTicks == 1)
+            if(turnStep == 1)
             {
                 // Cursor slots 0 to 5 map to action codes 3, 4, 2, 1, 0 and 5. applyAction then
-                // sets elapsedTicks to 2, so a second press is ignored.
+                // sets turnStep to 2, so a second press is ignored.
                 switch(cursor)
                 {
                 case 0: // '\0'
@@ -4515,7 +4515,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
         case -4: // '\uFFFC'
         case 54: // '6'
-            if(elapsedTicks == 1)
+            if(turnStep == 1)
             {
                 playMusic(13, soundSetting);
                 // This takes at most six steps with wrap-around and stops on the first enabled
@@ -4538,7 +4538,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
         case -3: // '\uFFFD'
         case 52: // '4'
-            if(elapsedTicks == 1)
+            if(turnStep == 1)
             {
                 playMusic(13, soundSetting);
                 for(int l = 0; l < 6; l++)
@@ -4559,7 +4559,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
         case -2: // '\uFFFE'
         case 56: // '8'
-            if(elapsedTicks == 1)
+            if(turnStep == 1)
             {
                 playMusic(13, soundSetting);
                 // Moving down from the top row only lands on an enabled slot; from slot 2 it
@@ -4583,7 +4583,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
         case -1: // '\uFFFF'
         case 50: // '2'
-            if(elapsedTicks == 1)
+            if(turnStep == 1)
             {
                 playMusic(13, soundSetting);
                 // Moving up only lands on slots 0 and 1 when raises are enabled, and on slot 2
@@ -4695,12 +4695,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 // reset below clears seat 0's share.
                 hands[k].owed += raise;
             }
-            handCount++;
+            raiseCount++;
         }
         // This reset runs after every action type, so seat 0 never owes itself anything. After a
         // 50 opening bet or a raise, only the other three seats carry the amount still to pay.
         hands[0].owed = 0L;
-        elapsedTicks = 2;
+        turnStep = 2;
     }
 
     //进入发牌滑动阶段，重置参数
@@ -4711,22 +4711,22 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         // handleSlide.
         counters[3] = centerY - 15;
         counters[1] = 0;
-        dirtyFlag = 0;
+        confirmed = 0;
         state = 19;
     }
 
     //绘制发牌滑动画面，确认后进入下一阶段
     public final void drawSettle()
     {
-        backGraphics.drawImage(background, 0, 0, 20);
+        screenGraphics.drawImage(background, 0, 0, 20);
         drawPotAndBalance();
         // cards[6] is drawn first, so card 52 at counters[3] covers it until slid down.
-        drawCard(backGraphics, hands[0].cards[6], centerX - 15, centerY - 15);
-        drawCard(backGraphics, 52, centerX - 15, counters[3]);
-        backGraphics.drawImage(images[0], centerX - 9, counters[3] + 9, 17);
+        drawCard(screenGraphics, hands[0].cards[6], centerX - 15, centerY - 15);
+        drawCard(screenGraphics, 52, centerX - 15, counters[3]);
+        screenGraphics.drawImage(uiImages[0], centerX - 9, counters[3] + 9, 17);
         // After confirmation, counters[1] counts frames while state is 19; on the seventh frame
         // the round moves on.
-        if(dirtyFlag == 1)
+        if(confirmed == 1)
         {
             if(state == 19)
             {
@@ -4740,9 +4740,9 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 drawSeatCard(0, 0);
                 phase = 7;
                 state = 30;
-                // images[0] is only drawn on this screen, which state 30 leaves, so its reference
+                // uiImages[0] is only drawn on this screen, which state 30 leaves, so its reference
                 // is dropped.
-                images[0] = null;
+                uiImages[0] = null;
                 System.gc();
                 endRound();
             }
@@ -4753,7 +4753,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public final void handleSlide(int keyCode)
     {
         // Once the slide is confirmed, keys are ignored until this screen ends.
-        if(dirtyFlag == 1)
+        if(confirmed == 1)
         {
             return;
         }
@@ -4761,14 +4761,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         {
         case -7: // '\uFFF9'
         case 35: // '#'
-            if(frame == 1)
+            if(paused == 1)
             {
-                frame = 0;
-                paused = false;
+                paused = 0;
+                redrawPaused = false;
             } else
             {
-                frame = 1;
-                paused = true;
+                paused = 1;
+                redrawPaused = true;
             }
             break;
 
@@ -4781,7 +4781,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         case 53: // '5'
             // Confirming jumps the card to centerY, 15 px below its start.
             counters[3] = centerY;
-            dirtyFlag = 1;
+            confirmed = 1;
             break;
 
         case -2: // '\uFFFE'
@@ -4791,7 +4791,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             counters[3] += 2;
             if(counters[3] > centerY)
             {
-                dirtyFlag = 1;
+                confirmed = 1;
             }
             break;
         }
@@ -4825,7 +4825,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         }
 
         // The next round starts from the winner's seat.
-        handX = counters[0];
+        leadSeat = counters[0];
         for(int l = 0; l < 4; l++)
         {
             if(l == counters[0])
@@ -4851,23 +4851,23 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         }
 
         computeRanks();
-        elapsedTime = 0L;
+        winnings = 0L;
         // The winner gets everything the other seats put in. When seat 0 wins with balance 0, each
         // opponent pays at most what seat 0 put in. For example, seat 0 at 500 against 300, 800
         // and 800 gives 300 + 500 + 500 = 1300.
         if(counters[0] != 0 || balance != 0L)
         {
-            elapsedTime = hands[0].stake + hands[1].stake + hands[2].stake + hands[3].stake - hands[counters[0]].stake;
+            winnings = hands[0].stake + hands[1].stake + hands[2].stake + hands[3].stake - hands[counters[0]].stake;
         } else
         {
             for(int j1 = 1; j1 < 4; j1++)
             {
                 if(hands[j1].stake >= hands[0].stake)
                 {
-                    elapsedTime += hands[0].stake;
+                    winnings += hands[0].stake;
                 } else
                 {
-                    elapsedTime += hands[j1].stake;
+                    winnings += hands[j1].stake;
                 }
             }
 
@@ -4907,7 +4907,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         if(counters[0] == 0)
         {
             // Seat 0 gets its own stake back on top of the winnings.
-            balance += elapsedTime;
+            balance += winnings;
             balance += hands[0].stake;
         }
         // The data is saved after the payout so the record holds the new balance.
@@ -4926,88 +4926,88 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public final void drawScores()
     {
     	Object obj = null;
-        backGraphics.drawImage(background, 0, 0, 20);
+        screenGraphics.drawImage(background, 0, 0, 20);
         if(counters[1] == 0)
         {
             drawFrame(100, 100);
             // These are the first five cards of the winning hand, overlapped 11 px apart.
             for(int k2 = 0; k2 < 5; k2++)
             {
-                drawCard(backGraphics, hands[counters[0]].hand[k2], (centerX - 38) + k2 * 11, centerY - 35);
+                drawCard(screenGraphics, hands[counters[0]].hand[k2], (centerX - 38) + k2 * 11, centerY - 35);
             }
 
-            backGraphics.setColor(0xffffff);
+            screenGraphics.setColor(0xffffff);
             // handRank values 102 to 112 select the hand label.
             switch(hands[counters[0]].handRank)
             {
             case 112: // 'p'
-                backGraphics.drawString("\u540C\u82B1\u5927\u987A", centerX - 12, centerY + 20, 17);
+                screenGraphics.drawString("\u540C\u82B1\u5927\u987A", centerX - 12, centerY + 20, 17);
                 break;
 
             case 111: // 'o'
-                backGraphics.drawString("\u540C\u82B1\u987A", centerX - 12, centerY + 20, 17);
+                screenGraphics.drawString("\u540C\u82B1\u987A", centerX - 12, centerY + 20, 17);
                 break;
 
             case 110: // 'n'
-                backGraphics.drawString("\u56DB\u5F20\u724C", centerX - 12, centerY + 20, 17);
+                screenGraphics.drawString("\u56DB\u5F20\u724C", centerX - 12, centerY + 20, 17);
                 break;
 
             case 109: // 'm'
-                backGraphics.drawString("\u6EE1\u5802\u7EA2", centerX - 12, centerY + 20, 17);
+                screenGraphics.drawString("\u6EE1\u5802\u7EA2", centerX - 12, centerY + 20, 17);
                 break;
 
             case 108: // 'l'
-                backGraphics.drawString("\u540C\u82B1", centerX - 12, centerY + 20, 17);
+                screenGraphics.drawString("\u540C\u82B1", centerX - 12, centerY + 20, 17);
                 break;
 
             case 107: // 'k'
-                backGraphics.drawString("\u5C71\u8109", centerX - 12, centerY + 20, 17);
+                screenGraphics.drawString("\u5C71\u8109", centerX - 12, centerY + 20, 17);
                 break;
 
             case 106: // 'j'
-                backGraphics.drawString("\u987A\u5B50", centerX - 12, centerY + 20, 17);
+                screenGraphics.drawString("\u987A\u5B50", centerX - 12, centerY + 20, 17);
                 break;
 
             case 105: // 'i'
-                backGraphics.drawString("\u4E09\u5F20\u724C", centerX - 12, centerY + 20, 17);
+                screenGraphics.drawString("\u4E09\u5F20\u724C", centerX - 12, centerY + 20, 17);
                 break;
 
             case 104: // 'h'
-                backGraphics.drawString("\u4E24\u5BF9", centerX - 12, centerY + 20, 17);
+                screenGraphics.drawString("\u4E24\u5BF9", centerX - 12, centerY + 20, 17);
                 break;
 
             case 103: // 'g'
-                backGraphics.drawString("\u4E00\u5BF9", centerX - 12, centerY + 20, 17);
+                screenGraphics.drawString("\u4E00\u5BF9", centerX - 12, centerY + 20, 17);
                 break;
 
             case 102: // 'f'
-                backGraphics.drawString("\u6CA1\u5BF9", centerX - 12, centerY + 20, 17);
+                screenGraphics.drawString("\u6CA1\u5BF9", centerX - 12, centerY + 20, 17);
                 break;
             }
             if(counters[0] == 0)
             {
-                backGraphics.drawImage(buttonImages[4], centerX + 17, centerY + 10, 20);
+                screenGraphics.drawImage(frameImages[4], centerX + 17, centerY + 10, 20);
             } else
             {
-                // Seats 1 to 3 use images 27 to 29, the same icons drawn on their panels in
+                // Seats 1 to 3 use gameImages 27 to 29, the same icons drawn on their panels in
                 // drawTable.
-                backGraphics.drawImage(cardImages[26 + counters[0]], centerX + 17, centerY + 10, 20);
+                screenGraphics.drawImage(gameImages[26 + counters[0]], centerX + 17, centerY + 10, 20);
             }
         } else
         if(counters[1] == 1)
         {
             drawButtonFrame(centerX - 33, screenHeight - 22);
             Object obj4;
-            // The winner's panel shows elapsedTime with images[1]; the other panels show what each
-            // seat put in, with images[2].
+            // The winner's panel shows winnings with uiImages[1]; the other panels show what each
+            // seat put in, with uiImages[2].
             if(counters[0] == 0)
             {
-                obj4 = Long.toString(elapsedTime);
-                backGraphics.drawImage(images[1], centerX - 30, screenHeight - 19, 20);
+                obj4 = Long.toString(winnings);
+                screenGraphics.drawImage(uiImages[1], centerX - 30, screenHeight - 19, 20);
             } else
             {
                 obj4 = Long.toString(hands[0].stake);
-                backGraphics.drawImage(images[2], centerX - 30, screenHeight - 19, 20);
+                screenGraphics.drawImage(uiImages[2], centerX - 30, screenHeight - 19, 20);
             }
             int l2 = ((String) (obj4)).length();
             long l3 = 10L;
@@ -5026,12 +5026,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             Object obj5;
             if(counters[0] == 1)
             {
-                obj5 = Long.toString(elapsedTime);
-                backGraphics.drawImage(images[1], 6, (centerY - 10) + 3, 20);
+                obj5 = Long.toString(winnings);
+                screenGraphics.drawImage(uiImages[1], 6, (centerY - 10) + 3, 20);
             } else
             {
                 obj5 = Long.toString(hands[1].stake);
-                backGraphics.drawImage(images[2], 6, (centerY - 10) + 3, 20);
+                screenGraphics.drawImage(uiImages[2], 6, (centerY - 10) + 3, 20);
             }
             int l3_1 = ((String) (obj5)).length();
             long l3_1_ = 10L;
@@ -5048,12 +5048,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             Object obj6;
             if(counters[0] == 2)
             {
-                obj6 = Long.toString(elapsedTime);
-                backGraphics.drawImage(images[1], centerX - 30, 15, 20);
+                obj6 = Long.toString(winnings);
+                screenGraphics.drawImage(uiImages[1], centerX - 30, 15, 20);
             } else
             {
                 obj6 = Long.toString(hands[2].stake);
-                backGraphics.drawImage(images[2], centerX - 30, 15, 20);
+                screenGraphics.drawImage(uiImages[2], centerX - 30, 15, 20);
             }
             int l8_1 = ((String) (obj6)).length();
             long l8_1_ = 10L;
@@ -5070,12 +5070,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             Object obj7;
             if(counters[0] == 3)
             {
-                obj7 = Long.toString(elapsedTime);
-                backGraphics.drawImage(images[1], screenWidth - 66, centerY + 10 + 3, 20);
+                obj7 = Long.toString(winnings);
+                screenGraphics.drawImage(uiImages[1], screenWidth - 66, centerY + 10 + 3, 20);
             } else
             {
                 obj7 = Long.toString(hands[3].stake);
-                backGraphics.drawImage(images[2], screenWidth - 66, centerY + 10 + 3, 20);
+                screenGraphics.drawImage(uiImages[2], screenWidth - 66, centerY + 10 + 3, 20);
             }
             int l8_1_1 = ((String) (obj7)).length();
             long l8_1_1_ = 10L;
@@ -5098,11 +5098,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			// otherwise as it is.
 			case -7:
 			case 35:
-				if (frame == 1) {
-					frame = 0;
+				if (paused == 1) {
+					paused = 0;
 					return;
 				}
-				frame = 1;
+				paused = 1;
 				break;
 			case -6:
 			case 42:
@@ -5116,15 +5116,15 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					counters[1] = 1;
 					return;
 				}
-				lastAction++;
+				roundCount++;
 				state = 30;
-				// Frees the result images and cardImages 10..24 (the betting set from group 7)
+				// Frees the result images and gameImages 10..24 (the betting set from group 7)
 				// before the next round, to get memory back.
-				images[0] = null;
-				images[1] = null;
-				images[2] = null;
+				uiImages[0] = null;
+				uiImages[1] = null;
+				uiImages[2] = null;
 				for (int pos = 10; pos < 25; pos++) {
-					cardImages[pos] = null;
+					gameImages[pos] = null;
 				}
 				System.gc();
 				resolveRound();
@@ -5138,7 +5138,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	public final void startEnding() {
 		// Loading changes state to 30 and the frame delay, so state is set to 25 only at the end.
 		loadOptionalImages(25);
-		introStep = 0;
+		subState = 0;
 		counters[0] = 0;
 		counters[1] = 0;
 		playMusic(20, soundSetting);
@@ -5147,19 +5147,19 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
 	// 엔딩 화면: 아래에서 검은 띠가 올라온 뒤 세 줄씩 글 표시
 	public final void drawEnding() {
-		backGraphics.drawImage(images[0], 0, 0, 20);
+		screenGraphics.drawImage(uiImages[0], 0, 0, 20);
 		counters[0]++;
 		if (counters[0] > 10) {
-			backGraphics.setColor(0, 0, 0);
-			backGraphics.fillRect(0, screenHeight - counters[0] + 10, screenWidth, counters[0] - 10);
+			screenGraphics.setColor(0, 0, 0);
+			screenGraphics.fillRect(0, screenHeight - counters[0] + 10, screenWidth, counters[0] - 10);
 			if (counters[0] > 51) {
 				// Stepping back here holds counters[0] at 52 from now on. That leaves a black band
 				// 42 px tall (52 - 10) at the bottom, and the three text lines sit at screenHeight-40,
 				// -27 and -14 inside it.
 				counters[0]--;
-				backGraphics.setColor(143, 255, 0);
+				screenGraphics.setColor(143, 255, 0);
 				for (int line = 0; line < 3; line++) {
-					backGraphics.drawString(introText[introStep * 3 + line], 2, screenHeight - 40 + line * 13, 20);
+					screenGraphics.drawString(endingText[subState * 3 + line], 2, screenHeight - 40 + line * 13, 20);
 				}
 			}
 		}
@@ -5167,15 +5167,15 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
 	public final void handleEndingKey(int keyCode) {
 		// Keys count only once the band has started (counters[0] above 9). Five pages of three lines
-		// are shown (introStep 0..4, introText 0..14), and the sixth press leaves the ending.
+		// are shown (subState 0..4, endingText 0..14), and the sixth press leaves the ending.
 		if ((keyCode == -5 || keyCode == 53) && counters[0] > 9) {
-			introStep++;
-			if (introStep > 4) {
+			subState++;
+			if (subState > 4) {
 				state = 30;
-				images[0] = null;
+				uiImages[0] = null;
 				System.gc();
 				loadStageImages(9);
-				counter = 100;
+				progress = 100;
 				saveData();
 				resolveRound();
 			}
@@ -5183,48 +5183,48 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	}
 
 	public final void loadStageImages(int group) {
-		// State 30 has no case in paint, so nothing is drawn while images load. Setting chips to
+		// State 30 has no case in paint, so nothing is drawn while images load. Setting frameDelay to
 		// 300 makes applySpeed reset the frame delay afterwards.
 		state = 30;
-		chips = 300;
+		frameDelay = 300;
 		try {
 			switch (group) {
 				case 0:
-					buttonImages[0] = Image.createImage("/image/poptl.png");
-					buttonImages[1] = Image.createImage("/image/poptr.png");
-					buttonImages[2] = Image.createImage("/image/popbl.png");
-					buttonImages[3] = Image.createImage("/image/popbr.png");
-					buttonImages[4] = Image.createImage("/image/mavata.png");
-					cardImages[0] = Image.createImage("/image/menubg.png");
-					images[1] = Image.createImage("/image/introtext.png");
-					images[4] = Image.createImage("/image/icon18.png");
+					frameImages[0] = Image.createImage("/image/poptl.png");
+					frameImages[1] = Image.createImage("/image/poptr.png");
+					frameImages[2] = Image.createImage("/image/popbl.png");
+					frameImages[3] = Image.createImage("/image/popbr.png");
+					frameImages[4] = Image.createImage("/image/mavata.png");
+					gameImages[0] = Image.createImage("/image/menubg.png");
+					uiImages[1] = Image.createImage("/image/introtext.png");
+					uiImages[4] = Image.createImage("/image/icon18.png");
 					break;
 				case 1:
-					cardImages[1] = Image.createImage("/image/intro.png");
-					cardImages[11] = Image.createImage("/image/popupbox.png");
-					cardImages[13] = Image.createImage("/image/popupleft.png");
-					cardImages[14] = Image.createImage("/image/popupright.png");
+					gameImages[1] = Image.createImage("/image/intro.png");
+					gameImages[11] = Image.createImage("/image/popupbox.png");
+					gameImages[13] = Image.createImage("/image/popupleft.png");
+					gameImages[14] = Image.createImage("/image/popupright.png");
 					break;
 				case 5:
 					{
-						cardImages[2] = Image.createImage("/image/coin1.png");
-						cardImages[3] = Image.createImage("/image/coin2.png");
-						cardImages[4] = Image.createImage("/image/coin3.png");
-						cardImages[5] = Image.createImage("/image/coin4.png");
-						cardImages[6] = Image.createImage("/image/coin5.png");
-						cardImages[25] = Image.createImage("/image/pandonbar.png");
-						cardImages[26] = Image.createImage("/image/mymoneybar.png");
+						gameImages[2] = Image.createImage("/image/coin1.png");
+						gameImages[3] = Image.createImage("/image/coin2.png");
+						gameImages[4] = Image.createImage("/image/coin3.png");
+						gameImages[5] = Image.createImage("/image/coin4.png");
+						gameImages[6] = Image.createImage("/image/coin5.png");
+						gameImages[25] = Image.createImage("/image/pandonbar.png");
+						gameImages[26] = Image.createImage("/image/mymoneybar.png");
 						// Avatar file index is (club - 1) * 2 + gender. For example, club 3
 						// with gender 1 gives av5.png.
 						int avatar1 = (hands[1].club - 1) * 2 + hands[1].gender;
-						cardImages[27] = Image.createImage("/image/av" + avatar1 + ".png");
+						gameImages[27] = Image.createImage("/image/av" + avatar1 + ".png");
 						int avatar2 = (hands[2].club - 1) * 2 + hands[2].gender;
-						cardImages[28] = Image.createImage("/image/av" + avatar2 + ".png");
+						gameImages[28] = Image.createImage("/image/av" + avatar2 + ".png");
 						int avatar3 = (hands[3].club - 1) * 2 + hands[3].gender;
-						cardImages[29] = Image.createImage("/image/av" + avatar3 + ".png");
-						buttonImages2[0] = Image.createImage("/image/num_g.png");
-						buttonImages2[1] = Image.createImage("/image/num_m.png");
-						buttonImages2[2] = Image.createImage("/image/num_b.png");
+						gameImages[29] = Image.createImage("/image/av" + avatar3 + ".png");
+						digitImages[0] = Image.createImage("/image/num_g.png");
+						digitImages[1] = Image.createImage("/image/num_m.png");
+						digitImages[2] = Image.createImage("/image/num_b.png");
 						suitImages[0] = Image.createImage("/image/club.png");
 						suitImages[1] = Image.createImage("/image/heart.png");
 						suitImages[2] = Image.createImage("/image/dia.png");
@@ -5233,32 +5233,32 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 						break;
 					}
 				case 6:
-					cardImages[0] = Image.createImage("/image/floor2.png");
+					gameImages[0] = Image.createImage("/image/floor2.png");
 					break;
 				case 7:
-					cardImages[10] = Image.createImage("/image/bat_check.png");
-					cardImages[11] = Image.createImage("/image/bat_bbing.png");
-					cardImages[12] = Image.createImage("/image/bat_call.png");
-					cardImages[13] = Image.createImage("/image/bat_qut.png");
-					cardImages[14] = Image.createImage("/image/bat_half.png");
-					cardImages[15] = Image.createImage("/image/bat_die.png");
-					cardImages[16] = Image.createImage("/image/cuser.png");
-					cardImages[17] = Image.createImage("/image/textbbing.png");
-					cardImages[18] = Image.createImage("/image/texthalf.png");
-					cardImages[19] = Image.createImage("/image/textcall.png");
-					cardImages[20] = Image.createImage("/image/textcheck.png");
-					cardImages[21] = Image.createImage("/image/textqut.png");
-					cardImages[22] = Image.createImage("/image/textdie.png");
-					cardImages[23] = Image.createImage("/image/batokcell.png");
-					cardImages[24] = Image.createImage("/image/batnocell.png");
+					gameImages[10] = Image.createImage("/image/bat_check.png");
+					gameImages[11] = Image.createImage("/image/bat_bbing.png");
+					gameImages[12] = Image.createImage("/image/bat_call.png");
+					gameImages[13] = Image.createImage("/image/bat_qut.png");
+					gameImages[14] = Image.createImage("/image/bat_half.png");
+					gameImages[15] = Image.createImage("/image/bat_die.png");
+					gameImages[16] = Image.createImage("/image/cuser.png");
+					gameImages[17] = Image.createImage("/image/textbbing.png");
+					gameImages[18] = Image.createImage("/image/texthalf.png");
+					gameImages[19] = Image.createImage("/image/textcall.png");
+					gameImages[20] = Image.createImage("/image/textcheck.png");
+					gameImages[21] = Image.createImage("/image/textqut.png");
+					gameImages[22] = Image.createImage("/image/textdie.png");
+					gameImages[23] = Image.createImage("/image/batokcell.png");
+					gameImages[24] = Image.createImage("/image/batnocell.png");
 					break;
 				case 8:
 					// Group 8 loads the menu background together with everything in group 1.
-					cardImages[0] = Image.createImage("/image/menubg.png");
-					cardImages[1] = Image.createImage("/image/intro.png");
-					cardImages[11] = Image.createImage("/image/popupbox.png");
-					cardImages[13] = Image.createImage("/image/popupleft.png");
-					cardImages[14] = Image.createImage("/image/popupright.png");
+					gameImages[0] = Image.createImage("/image/menubg.png");
+					gameImages[1] = Image.createImage("/image/intro.png");
+					gameImages[11] = Image.createImage("/image/popupbox.png");
+					gameImages[13] = Image.createImage("/image/popupleft.png");
+					gameImages[14] = Image.createImage("/image/popupright.png");
 					break;
 				case 9:
 					suitImages[0] = Image.createImage("/image/club.png");
@@ -5282,60 +5282,60 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
 	public final void loadOptionalImages(int group) {
 		state = 30;
-		chips = 300;
+		frameDelay = 300;
 		try {
 			switch (group) {
 				case 5:
-					images[1] = Image.createImage("/image/sound.png");
-					images[2] = Image.createImage("/image/speedicon.png");
-					images[3] = Image.createImage("/image/arrow.png");
-					images[6] = Image.createImage("/image/ezleft.png");
-					images[7] = Image.createImage("/image/ezright.png");
+					uiImages[1] = Image.createImage("/image/sound.png");
+					uiImages[2] = Image.createImage("/image/speedicon.png");
+					uiImages[3] = Image.createImage("/image/arrow.png");
+					uiImages[6] = Image.createImage("/image/ezleft.png");
+					uiImages[7] = Image.createImage("/image/ezright.png");
 					break;
 				case 6:
-					images[6] = Image.createImage("/image/ezleft.png");
-					images[7] = Image.createImage("/image/ezright.png");
+					uiImages[6] = Image.createImage("/image/ezleft.png");
+					uiImages[7] = Image.createImage("/image/ezright.png");
 					break;
 				case 8:
-					images[0] = Image.createImage("/image/skip.png");
-					images[2] = Image.createImage("/image/ponynor.png");
+					uiImages[0] = Image.createImage("/image/skip.png");
+					uiImages[2] = Image.createImage("/image/ponynor.png");
 					break;
 				case 10:
-					images[3] = Image.createImage("/image/arrow.png");
-					images[6] = Image.createImage("/image/ezleft.png");
-					images[7] = Image.createImage("/image/ezright.png");
+					uiImages[3] = Image.createImage("/image/arrow.png");
+					uiImages[6] = Image.createImage("/image/ezleft.png");
+					uiImages[7] = Image.createImage("/image/ezright.png");
 					break;
 				case 11:
-					images[10] = Image.createImage("/image/flag_korea.png");
-					images[11] = Image.createImage("/image/flag_america.png");
-					images[12] = Image.createImage("/image/flag_france.png");
-					images[13] = Image.createImage("/image/flag_england.png");
-					images[14] = Image.createImage("/image/flag_germany.png");
-					images[15] = Image.createImage("/image/flag_china.png");
-					images[16] = Image.createImage("/image/flag_japan.png");
-					images[17] = Image.createImage("/image/flag_russia.png");
+					uiImages[10] = Image.createImage("/image/flag_korea.png");
+					uiImages[11] = Image.createImage("/image/flag_america.png");
+					uiImages[12] = Image.createImage("/image/flag_france.png");
+					uiImages[13] = Image.createImage("/image/flag_england.png");
+					uiImages[14] = Image.createImage("/image/flag_germany.png");
+					uiImages[15] = Image.createImage("/image/flag_china.png");
+					uiImages[16] = Image.createImage("/image/flag_japan.png");
+					uiImages[17] = Image.createImage("/image/flag_russia.png");
 					break;
 				case 12:
-					images[10] = Image.createImage("/image/item_airplan.png");
-					images[11] = Image.createImage("/image/item_helicopter.png");
-					images[12] = Image.createImage("/image/item_missile.png");
-					images[13] = Image.createImage("/image/item_tank.png");
-					images[14] = Image.createImage("/image/item_submarine.png");
-					images[15] = Image.createImage("/image/item_ship.png");
+					uiImages[10] = Image.createImage("/image/item_airplan.png");
+					uiImages[11] = Image.createImage("/image/item_helicopter.png");
+					uiImages[12] = Image.createImage("/image/item_missile.png");
+					uiImages[13] = Image.createImage("/image/item_tank.png");
+					uiImages[14] = Image.createImage("/image/item_submarine.png");
+					uiImages[15] = Image.createImage("/image/item_ship.png");
 					break;
 				case 19:
-					images[0] = Image.createImage("/image/hiddenhand.png");
+					uiImages[0] = Image.createImage("/image/hiddenhand.png");
 					break;
 				case 20:
-					images[1] = Image.createImage("/image/arrowwin.png");
-					images[2] = Image.createImage("/image/arrowlose.png");
+					uiImages[1] = Image.createImage("/image/arrowwin.png");
+					uiImages[2] = Image.createImage("/image/arrowlose.png");
 					break;
 				case 25:
-					images[0] = Image.createImage("/image/ending1.png");
+					uiImages[0] = Image.createImage("/image/ending1.png");
 					break;
 				case 28:
-					images[6] = Image.createImage("/image/ezleft.png");
-					images[7] = Image.createImage("/image/ezright.png");
+					uiImages[6] = Image.createImage("/image/ezleft.png");
+					uiImages[7] = Image.createImage("/image/ezright.png");
 					break;
 				default:
 					break;
@@ -5351,22 +5351,22 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	}
 
 	/**
-	 * Drops every entry in images and asks for collection so the next screen's images fit in
+	 * Drops every entry in uiImages and asks for collection so the next screen's images fit in
 	 * memory.
 	 */
 	public final void clearUiImages() {
 		for (int pos = 0; pos < 20; pos++) {
-			images[pos] = null;
+			uiImages[pos] = null;
 		}
 		System.gc();
 	}
 
 	/**
-	 * Drops every entry in cardImages and asks for collection.
+	 * Drops every entry in gameImages and asks for collection.
 	 */
 	public final void clearGameImages() {
 		for (int pos = 0; pos < 30; pos++) {
-			cardImages[pos] = null;
+			gameImages[pos] = null;
 		}
 		System.gc();
 	}
@@ -5387,13 +5387,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				continue;
 			}
 			animFrame = System.currentTimeMillis() / 1000L;
-			// While paused the loop skips the lastKey check, so a pending pause request is only
+			// While paused the loop skips the pauseRequested check, so a pending pause request is only
 			// consumed while running.
-			if (frame == 1) {
+			if (paused == 1) {
 				repaint(0, 0, screenWidth, screenHeight);
 				applySpeed();
 				try {
-					Thread.sleep(chips);
+					Thread.sleep(frameDelay);
 					continue;
 				} catch (InterruptedException e) {
 					continue;
@@ -5402,37 +5402,37 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			repaint(0, 0, screenWidth, screenHeight);
 			applySpeed();
 			try {
-				Thread.sleep(chips);
+				Thread.sleep(frameDelay);
 			} catch (InterruptedException e) {}
-			// The pause requested by lastKey starts only after the frame above has been painted
+			// The pause requested by pauseRequested starts only after the frame above has been painted
 			// and slept.
-			if (lastKey == 1) {
-				lastKey = 0;
-				frame = 1;
+			if (pauseRequested == 1) {
+				pauseRequested = 0;
+				paused = 1;
 			}
 		}
 	}
 
 	// 로딩 후 대기시간을 게임 스피드에 맞춤
 	public final void applySpeed() {
-		// The loaders set chips to 300 as a "just loaded" mark. Here it becomes the frame delay:
+		// The loaders set frameDelay to 300 as a "just loaded" mark. Here it becomes the frame delay:
 		// speedSetting 0 gives 100 ms, 1 gives 200 ms, any other value 150 ms. Because this only runs
-		// while chips is 300, a speed change takes effect only after the next load call.
-		if (chips == 300) {
+		// while frameDelay is 300, a speed change takes effect only after the next load call.
+		if (frameDelay == 300) {
 			if (speedSetting == 0) {
-				chips = 100;
+				frameDelay = 100;
 				return;
 			}
 			if (speedSetting == 1) {
-				chips = 200;
+				frameDelay = 200;
 				return;
 			}
-			chips = 150;
+			frameDelay = 150;
 		}
 	}
 
 	public final void paint(Graphics graphics) {
-		backGraphics = graphics;
+		screenGraphics = graphics;
 		switch (state) {
 			case 1:
 				graphics.setColor(16777215);
@@ -5472,69 +5472,69 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				countDown();
 				break;
 			case 14:
-				if (frame == 0) {
+				if (paused == 0) {
 					paintMessage();
 					break;
 				}
-				if (paused) {
+				if (redrawPaused) {
 					paintMessage();
-					paused = false;
+					redrawPaused = false;
 				}
 				break;
 			case 15:
-				if (frame == 0) {
+				if (paused == 0) {
 					drawDealAnimation();
 					break;
 				}
 				drawPotAndBalance();
 				break;
 			case 16:
-				if (frame == 0) {
+				if (paused == 0) {
 					updateTrick();
 					break;
 				}
 				drawPotAndBalance();
 				break;
 			case 17:
-				if (frame == 0) {
+				if (paused == 0) {
 					drawSelectionScreen();
 					break;
 				}
-				if (paused) {
+				if (redrawPaused) {
 					drawSelectionScreen();
-					paused = false;
+					redrawPaused = false;
 				}
 				break;
 			case 18:
-				if (frame == 0) {
+				if (paused == 0) {
 					advanceTurn();
 					drawTable();
-					paused = false;
+					redrawPaused = false;
 					break;
 				}
-				if (paused) {
+				if (redrawPaused) {
 					drawTable();
-					paused = true;
+					redrawPaused = true;
 				}
 				break;
 			case 19:
-				if (frame == 0) {
+				if (paused == 0) {
 					drawSettle();
 					break;
 				}
-				if (paused) {
+				if (redrawPaused) {
 					drawSettle();
-					paused = false;
+					redrawPaused = false;
 				}
 				break;
 			case 20:
-				if (frame == 0) {
+				if (paused == 0) {
 					drawScores();
 					break;
 				}
-				if (paused) {
+				if (redrawPaused) {
 					drawScores();
-					paused = false;
+					redrawPaused = false;
 				}
 				break;
 			case 25:
@@ -5547,7 +5547,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				paintMenu();
 				// The confirm dialog forces the paused flag so the soft-key strip below is drawn
 				// with the confirm label.
-				frame = 1;
+				paused = 1;
 				break;
 			case 31:
 				drawAbout();
@@ -5556,7 +5556,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				break;
 		}
 		// 일시정지 표시
-		if (frame == 1 && state != 1) {
+		if (paused == 1 && state != 1) {
 			// The pause box is drawn before the strip in the normal case and after it on the
 			// confirm screen, so it stays on top there too.
 			if (state != 29) {
@@ -5604,7 +5604,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				// Intro keys are ignored until counters[0] passes 250.
 				if (counters[0] > 250) {
 					state = 30;
-					cardImages[0] = null;
+					gameImages[0] = null;
 					clearUiImages();
 					enterGameSetup(1);
 					return;
@@ -5632,7 +5632,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				handleShopKey(keyCode);
 				return;
 			case 14:
-				if (frame == 0) {
+				if (paused == 0) {
 					handleKey(keyCode);
 					return;
 				}
@@ -5641,64 +5641,64 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				if (keyCode != 35 && keyCode != -7) {
 					break;
 				}
-				frame = 0;
+				paused = 0;
 				return;
 			case 15:
 			case 16:
 				// In the betting states the right soft key or '#' toggles pause. The left soft key
 				// or '*' opens the game menu only when not paused, and other keys are ignored.
 				if (keyCode != 35 && keyCode != -7) {
-					if (keyCode != 42 && keyCode != -6 || frame != 0) {
+					if (keyCode != 42 && keyCode != -6 || paused != 0) {
 						break;
 					}
 					openMenu();
 					return;
 				}
-				if (frame == 1) {
-					frame = 0;
+				if (paused == 1) {
+					paused = 0;
 					return;
 				}
-				frame = 1;
+				paused = 1;
 				return;
 			case 17:
-				if (frame == 0) {
+				if (paused == 0) {
 					handleSelectionKey(keyCode);
 					return;
 				}
 				if (keyCode != 35 && keyCode != -7) {
 					break;
 				}
-				frame = 0;
+				paused = 0;
 				return;
 			case 18:
-				if (frame == 0) {
+				if (paused == 0) {
 					handleKey2(keyCode);
 					return;
 				}
 				if (keyCode != 35 && keyCode != -7) {
 					break;
 				}
-				frame = 0;
+				paused = 0;
 				return;
 			case 19:
-				if (frame == 0) {
+				if (paused == 0) {
 					handleSlide(keyCode);
 					return;
 				}
 				if (keyCode != 35 && keyCode != -7) {
 					break;
 				}
-				frame = 0;
+				paused = 0;
 				return;
 			case 20:
-				if (frame == 0) {
+				if (paused == 0) {
 					handleResultKey(keyCode);
 					return;
 				}
 				if (keyCode != 35 && keyCode != -7) {
 					break;
 				}
-				frame = 0;
+				paused = 0;
 				return;
 			case 25:
 				// Unlike the other states this falls to the end of the switch, with the same
@@ -5725,32 +5725,32 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 		// the box spans centerX-50..centerX+50.
 		int halfWidth = boxWidth >> 1;
 		int halfHeight = boxHeight >> 1;
-		backGraphics.setColor(182, 73, 0);
+		screenGraphics.setColor(182, 73, 0);
 		// The fill is inset 4 px on each side so the border lines drawn after it stay visible. For
 		// a 100x60 box that is a 92x52 fill.
-		backGraphics.fillRect(centerX - halfWidth + 4, centerY - halfHeight + 4, boxWidth - 8, boxHeight - 8);
-		backGraphics.setColor(219, 182, 85);
-		backGraphics.drawLine(centerX - halfWidth, centerY - halfHeight + 2, centerX + halfWidth, centerY - halfHeight + 2);
-		backGraphics.drawLine(centerX - halfWidth, centerY + halfHeight - 3, centerX + halfWidth, centerY + halfHeight - 3);
-		backGraphics.drawLine(centerX - halfWidth + 2, centerY - halfHeight, centerX - halfWidth + 2, centerY + halfHeight);
-		backGraphics.drawLine(centerX + halfWidth - 3, centerY - halfHeight, centerX + halfWidth - 3, centerY + halfHeight);
-		backGraphics.setColor(182, 109, 0);
-		backGraphics.drawLine(centerX - halfWidth, centerY - halfHeight + 3, centerX + halfWidth, centerY - halfHeight + 3);
-		backGraphics.drawLine(centerX - halfWidth, centerY + halfHeight - 4, centerX + halfWidth, centerY + halfHeight - 4);
-		backGraphics.drawLine(centerX - halfWidth + 3, centerY - halfHeight, centerX - halfWidth + 3, centerY + halfHeight);
-		backGraphics.drawLine(centerX + halfWidth - 4, centerY - halfHeight, centerX + halfWidth - 4, centerY + halfHeight);
-		backGraphics.setColor(255, 182, 0);
-		backGraphics.drawLine(centerX - halfWidth, centerY - halfHeight + 4, centerX + halfWidth, centerY - halfHeight + 4);
-		backGraphics.drawLine(centerX - halfWidth + 4, centerY - halfHeight, centerX - halfWidth + 4, centerY + halfHeight);
-		backGraphics.setColor(146, 0, 0);
-		backGraphics.drawLine(centerX - halfWidth, centerY + halfHeight - 5, centerX + halfWidth, centerY + halfHeight - 5);
-		backGraphics.drawLine(centerX + halfWidth - 5, centerY - halfHeight, centerX + halfWidth - 5, centerY + halfHeight);
+		screenGraphics.fillRect(centerX - halfWidth + 4, centerY - halfHeight + 4, boxWidth - 8, boxHeight - 8);
+		screenGraphics.setColor(219, 182, 85);
+		screenGraphics.drawLine(centerX - halfWidth, centerY - halfHeight + 2, centerX + halfWidth, centerY - halfHeight + 2);
+		screenGraphics.drawLine(centerX - halfWidth, centerY + halfHeight - 3, centerX + halfWidth, centerY + halfHeight - 3);
+		screenGraphics.drawLine(centerX - halfWidth + 2, centerY - halfHeight, centerX - halfWidth + 2, centerY + halfHeight);
+		screenGraphics.drawLine(centerX + halfWidth - 3, centerY - halfHeight, centerX + halfWidth - 3, centerY + halfHeight);
+		screenGraphics.setColor(182, 109, 0);
+		screenGraphics.drawLine(centerX - halfWidth, centerY - halfHeight + 3, centerX + halfWidth, centerY - halfHeight + 3);
+		screenGraphics.drawLine(centerX - halfWidth, centerY + halfHeight - 4, centerX + halfWidth, centerY + halfHeight - 4);
+		screenGraphics.drawLine(centerX - halfWidth + 3, centerY - halfHeight, centerX - halfWidth + 3, centerY + halfHeight);
+		screenGraphics.drawLine(centerX + halfWidth - 4, centerY - halfHeight, centerX + halfWidth - 4, centerY + halfHeight);
+		screenGraphics.setColor(255, 182, 0);
+		screenGraphics.drawLine(centerX - halfWidth, centerY - halfHeight + 4, centerX + halfWidth, centerY - halfHeight + 4);
+		screenGraphics.drawLine(centerX - halfWidth + 4, centerY - halfHeight, centerX - halfWidth + 4, centerY + halfHeight);
+		screenGraphics.setColor(146, 0, 0);
+		screenGraphics.drawLine(centerX - halfWidth, centerY + halfHeight - 5, centerX + halfWidth, centerY + halfHeight - 5);
+		screenGraphics.drawLine(centerX + halfWidth - 5, centerY - halfHeight, centerX + halfWidth - 5, centerY + halfHeight);
 		// The corner images are anchored at each corner with TOP|LEFT, TOP|RIGHT, BOTTOM|LEFT and
 		// BOTTOM|RIGHT (20, 24, 36, 40), so they sit inside the box.
-		backGraphics.drawImage(buttonImages[0], centerX - halfWidth, centerY - halfHeight, 20);
-		backGraphics.drawImage(buttonImages[1], centerX + halfWidth, centerY - halfHeight, 24);
-		backGraphics.drawImage(buttonImages[2], centerX - halfWidth, centerY + halfHeight, 36);
-		backGraphics.drawImage(buttonImages[3], centerX + halfWidth, centerY + halfHeight, 40);
+		screenGraphics.drawImage(frameImages[0], centerX - halfWidth, centerY - halfHeight, 20);
+		screenGraphics.drawImage(frameImages[1], centerX + halfWidth, centerY - halfHeight, 24);
+		screenGraphics.drawImage(frameImages[2], centerX - halfWidth, centerY + halfHeight, 36);
+		screenGraphics.drawImage(frameImages[3], centerX + halfWidth, centerY + halfHeight, 40);
 	}
 
 	// 사운드 재생 (soundSetting이 0이면 재생 안 함)

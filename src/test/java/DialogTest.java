@@ -16,7 +16,7 @@ public class DialogTest {
         });
 
         Phone.startGame(2);
-        assertEquals("取消", 0, game.introStep);
+        assertEquals("取消", 0, game.subState);
         assertEquals(4, game.state);
 
         Phone.newGame();

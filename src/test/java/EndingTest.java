@@ -9,7 +9,7 @@ public class EndingTest {
         Phone.toMainMenu();
         final PokerCanvas game = Phone.game;
         Phone.run(() -> {
-            game.counter = 1;
+            game.progress = 1;
             game.strengths[0] = 20000;
             game.saveData();
             game.computeRanks();
@@ -19,10 +19,10 @@ public class EndingTest {
         Phone.waitFor("the text band", () -> game.counters[0] > 9);
         Phone.keys(53, 4);
         assertEquals(25, game.state);
-        assertEquals(4, game.introStep);
+        assertEquals(4, game.subState);
         Phone.key(53);
         Phone.waitForState(14);
-        assertEquals(100, game.counter);
+        assertEquals(100, game.progress);
         assertEquals(100L, Phone.record(1));
 
         Phone.backToMainMenu();

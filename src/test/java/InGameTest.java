@@ -11,25 +11,25 @@ public class InGameTest {
         Phone.newGame();
 
         Phone.key(-7);
-        assertEquals("paused", 1, game.frame);
+        assertEquals("paused", 1, game.paused);
         Phone.key(53);
         assertEquals("no round starts while paused", 14, game.state);
         Phone.key(35);
-        assertEquals(0, game.frame);
+        assertEquals(0, game.paused);
 
         Phone.key(-3);
-        assertEquals("seat 1's panel", 11, game.bestScore);
+        assertEquals("seat 1's panel", 11, game.infoPanel);
         Phone.key(53);
-        assertEquals(0, game.bestScore);
+        assertEquals(0, game.infoPanel);
         assertEquals(14, game.state);
 
         // 继续
         Phone.key(-6);
         Phone.waitForState(29);
-        Phone.waitFor("the menu drawn", () -> game.frame == 1);
+        Phone.waitFor("the menu drawn", () -> game.paused == 1);
         Phone.key(53);
         assertEquals(14, game.state);
-        assertEquals(0, game.frame);
+        assertEquals(0, game.paused);
 
         // 帮助 pages, and leads back to the menu
         Phone.key(-6);
@@ -37,7 +37,7 @@ public class InGameTest {
         Phone.key(53);
         Phone.waitForState(28);
         Phone.key(-4);
-        assertEquals(1, game.flashIndex);
+        assertEquals(1, game.selectIndex);
         Phone.key(-7);
         Phone.waitForState(29);
 

@@ -17,7 +17,7 @@ public class MainMenuTest {
     @Before
     public void cursorOnTheFirstEntry() {
         assertEquals(4, game.state);
-        while (game.hint != 0) {
+        while (game.menuIndex != 0) {
             Phone.key(-1);
         }
     }
@@ -25,13 +25,13 @@ public class MainMenuTest {
     @Test
     public void cursorWrapsOverTheSixEntriesAndEachEntryOpensItsScreen() {
         Phone.key(-1);
-        assertEquals(5, game.hint);
+        assertEquals(5, game.menuIndex);
         Phone.key(-2);
-        assertEquals(0, game.hint);
+        assertEquals(0, game.menuIndex);
 
         Phone.startGame(2);
         assertEquals(4, game.state);
-        assertEquals("取消 closes the start dialog", 0, game.introStep);
+        assertEquals("取消 closes the start dialog", 0, game.subState);
 
         int[] screens = {10, 6, 31, 5};
         for (int entry = 1; entry <= 4; entry++) {
@@ -40,12 +40,12 @@ public class MainMenuTest {
             Phone.waitForState(screens[entry - 1]);
             Phone.key(-7);
             Phone.waitForState(4);
-            assertEquals(entry, game.hint);
+            assertEquals(entry, game.menuIndex);
         }
         Phone.key(-2);
-        assertEquals(5, game.hint);
+        assertEquals(5, game.menuIndex);
         Phone.key(-2);
-        assertEquals(0, game.hint);
+        assertEquals(0, game.menuIndex);
     }
 
     @Test
@@ -53,16 +53,16 @@ public class MainMenuTest {
         Phone.keys(-2, 2);
         Phone.key(53);
         Phone.waitForState(6);
-        assertEquals(0, game.flashIndex);
+        assertEquals(0, game.selectIndex);
         Phone.key(-3);
-        assertEquals(7, game.flashIndex);
+        assertEquals(7, game.selectIndex);
         Phone.key(-4);
-        assertEquals(0, game.flashIndex);
+        assertEquals(0, game.selectIndex);
         Phone.keys(-4, 7);
-        assertEquals(7, game.flashIndex);
+        assertEquals(7, game.selectIndex);
         Phone.key(-7);
         Phone.waitForState(4);
-        assertEquals("the cursor keeps its place", 2, game.hint);
+        assertEquals("the cursor keeps its place", 2, game.menuIndex);
     }
 
     @Test
@@ -99,7 +99,7 @@ public class MainMenuTest {
             assertEquals(speed % 3, game.speedSetting);
             Phone.key(-7);
             Phone.waitForState(4);
-            assertEquals(delays[speed - 1], game.chips);
+            assertEquals(delays[speed - 1], game.frameDelay);
         }
         assertEquals(0, game.soundSetting);
     }

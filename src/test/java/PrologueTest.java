@@ -12,10 +12,10 @@ public class PrologueTest {
         Phone.waitForState(8);
         Phone.keys(53, 6);
         assertEquals(8, game.state);
-        assertEquals(6, game.introStep);
+        assertEquals(6, game.subState);
         Phone.key(53);
         Phone.waitForState(14);
-        assertEquals(1, game.counter);
+        assertEquals(1, game.progress);
         assertEquals(1L, Phone.record(1));
 
         // a new game shows it again; '#' skips it

@@ -9,14 +9,14 @@ public class RefillTest {
         Phone.toMainMenu();
         final PokerCanvas game = Phone.game;
         Phone.run(() -> {
-            game.counter = 1;
+            game.progress = 1;
             game.balance = 2000000L;
             game.saveData();
         });
         Phone.startGame(0);
         Phone.waitForState(14);
         assertEquals(2000000L, game.balance);
-        assertEquals(0, game.clickCount);
+        assertEquals(0, game.refillCount);
 
         Phone.backToMainMenu();
         Phone.run(() -> {
@@ -26,12 +26,12 @@ public class RefillTest {
         Phone.startGame(0);
         Phone.waitForState(14);
         assertEquals(20000000L, game.balance);
-        assertEquals("the refill message", 10, game.introStep);
-        assertEquals(1, game.clickCount);
+        assertEquals("the refill message", 10, game.subState);
+        assertEquals(1, game.refillCount);
         assertEquals(20000000L, Phone.record(11));
         assertEquals(1L, Phone.record(2));
         Phone.key(53);
-        assertEquals("the first key clears the message", 0, game.introStep);
+        assertEquals("the first key clears the message", 0, game.subState);
         assertEquals(14, game.state);
     }
 }

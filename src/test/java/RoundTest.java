@@ -51,7 +51,7 @@ public class RoundTest {
         long end = System.currentTimeMillis() + 120000;
         while (game.state != 20) {
             assertTrue("the round ends", System.currentTimeMillis() < end);
-            if (game.state == 18 && game.elapsedTicks == 1) {
+            if (game.state == 18 && game.turnStep == 1) {
                 turns++;
                 for (int i = 0; i < 6; i++) {
                     Phone.key(-4);
@@ -62,10 +62,10 @@ public class RoundTest {
                     Phone.key(-4);
                 }
                 Phone.key(53);
-                assertEquals(2, game.elapsedTicks);
-            } else if (game.state == 19 && game.dirtyFlag == 0) {
+                assertEquals(2, game.turnStep);
+            } else if (game.state == 19 && game.confirmed == 0) {
                 Phone.keys(-2, 8);
-                assertEquals("the hidden card slid", 1, game.dirtyFlag);
+                assertEquals("the hidden card slid", 1, game.confirmed);
                 slid = true;
             } else {
                 Thread.sleep(10);
@@ -91,7 +91,7 @@ public class RoundTest {
         Phone.key(53);
         Phone.key(53);
         Phone.waitForState(14);
-        assertEquals(1, game.lastAction);
+        assertEquals(1, game.roundCount);
         Phone.key(53);
         assertEquals("the next round deals", 15, game.state);
     }

@@ -120,16 +120,16 @@ public class RulesTest {
         open(3, "5c 5d 5h 7s");
         game.phase = 3;
         game.determineWinner();
-        assertEquals("the higher king", 1, game.handX);
+        assertEquals("the higher king", 1, game.leadSeat);
         game.phase = 4;
         game.determineWinner();
-        assertEquals("queens beat fives", 2, game.handX);
+        assertEquals("queens beat fives", 2, game.leadSeat);
         game.phase = 5;
         game.determineWinner();
-        assertEquals("three fives", 3, game.handX);
+        assertEquals("three fives", 3, game.leadSeat);
         game.hands[3].folded = true;
         game.determineWinner();
-        assertEquals("a folded seat is skipped", 2, game.handX);
+        assertEquals("a folded seat is skipped", 2, game.leadSeat);
 
         open(0, "2c 9d 2h 9s");
         open(1, "8c 8d 8h As");
@@ -138,13 +138,13 @@ public class RulesTest {
         game.hands[3].folded = false;
         game.phase = 6;
         game.determineWinner();
-        assertEquals(1, game.handX);
+        assertEquals(1, game.leadSeat);
         assertEquals(105, game.handRanks[1]);
         assertEquals(104, game.handRanks[0]);
         game.hands[1].folded = true;
         game.phase = 7;
         game.determineWinner();
-        assertEquals("kings and sevens over nines and twos", 3, game.handX);
+        assertEquals("kings and sevens over nines and twos", 3, game.leadSeat);
     }
 
     @Test
@@ -239,7 +239,7 @@ public class RulesTest {
             game.state = 30;
         });
         assertEquals(2, game.counters[0]);
-        assertEquals(500L + 300L + 800L, game.elapsedTime);
+        assertEquals(500L + 300L + 800L, game.winnings);
         assertEquals(1800L, game.balance);
         assertEquals(before[2] + 3, game.strengths[2]);
         assertEquals(before[0] - 1, game.strengths[0]);
@@ -250,8 +250,8 @@ public class RulesTest {
     public void drawScoresNamesTheWinningHand() {
         final StringBuffer drawn = new StringBuffer();
         Phone.run(() -> {
-            Graphics screen = game.backGraphics;
-            game.backGraphics = new Graphics() {
+            Graphics screen = game.screenGraphics;
+            game.screenGraphics = new Graphics() {
                 public void drawString(String text, int x, int y, int anchor) {
                     drawn.append(text).append(' ');
                 }
@@ -262,7 +262,7 @@ public class RulesTest {
             game.drawScores();
             game.hands[0].handRank = 106;
             game.drawScores();
-            game.backGraphics = screen;
+            game.screenGraphics = screen;
         });
         assertEquals("a flush, then a straight", "\u540C\u82B1 \u987A\u5B50 ", drawn.toString());
     }
@@ -270,21 +270,21 @@ public class RulesTest {
     @Test
     public void saveDataAndLoadDataRoundTripAllElevenRecords() {
         Phone.run(() -> {
-            game.counter = 7;
-            game.clickCount = 3;
+            game.progress = 7;
+            game.refillCount = 3;
             for (int club = 0; club < 8; club++) {
                 game.strengths[club] = 101 + club;
             }
             game.balance = 5000000000L;
             game.saveData();
-            game.counter = 0;
-            game.clickCount = 0;
+            game.progress = 0;
+            game.refillCount = 0;
             game.strengths = new int[8];
             game.balance = 0L;
             assertTrue(game.loadData());
         });
-        assertEquals(7, game.counter);
-        assertEquals(3, game.clickCount);
+        assertEquals(7, game.progress);
+        assertEquals(3, game.refillCount);
         for (int club = 0; club < 8; club++) {
             assertEquals(101 + club, game.strengths[club]);
         }

@@ -12,7 +12,7 @@ public class StartTest {
         Phone.waitFor("the title text", () -> game.counters[0] == 256);
         Phone.key(53);
         Phone.waitForState(4);
-        assertEquals(0, game.hint);
+        assertEquals(0, game.menuIndex);
         assertEquals(6, game.menuItems.length);
     }
 }
