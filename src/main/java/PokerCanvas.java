@@ -160,8 +160,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         // The defaults set above stay only when the store is empty, and in that case they are
         // written out as the first save.
         if (!loadData()) saveData();
-        enterIntro();
-        playMusic(12, soundSetting);//背景音乐
+        enterSplash();
+        playSound(12, soundSetting);//背景音乐
         // Started last, so the game thread only ever sees loaded records and an initialised game.
         thread.start();
     }
@@ -1754,7 +1754,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	public final void hideNotify() {
 	}
 
-	public final void enterIntro() {
+	public final void enterSplash() {
 		this.loadStageImages(0);
 		this.counters[0] = 0;
 		this.counters[1] = 0;
@@ -1782,11 +1782,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			System.gc();
 		} else if (this.counters[1] == 3) {
 			this.state = 30;
-			this.enterMenu2();
+			this.enterTitle();
 		}
 	}
 
-	public final void enterMenu2() {
+	public final void enterTitle() {
 		this.loadStageImages(1);
 		this.counters[0] = 0;
 		this.redraw = 1;
@@ -1817,7 +1817,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	 * Passing 1 puts the menu cursor back on the first entry. Returning from help or options
 	 * passes 0, so the cursor keeps its place.
 	 */
-	public final void enterGameSetup(int resetSelection) {
+	public final void enterMainMenu(int resetSelection) {
 		this.redraw = 1;
 		this.loading = 0;
 		if (resetSelection == 1) {
@@ -1968,7 +1968,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			case -6:
 			case -5:
 			case 53:
-				this.playMusic(14, this.soundSetting);
+				this.playSound(14, this.soundSetting);
 				switch (this.counters[0]) {
 				case 0:
 					this.state = 30;
@@ -2005,7 +2005,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				}
 				break;
 			case -2:
-				this.playMusic(13, this.soundSetting);
+				this.playSound(13, this.soundSetting);
 				// The dialog selection wraps within 0..2. Keys -1 and 50 move up, and keys -2 and
 				// 56 move down.
 				if (++this.counters[0] > 2) {
@@ -2013,19 +2013,19 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				}
 				break;
 			case -1:
-				this.playMusic(13, this.soundSetting);
+				this.playSound(13, this.soundSetting);
 				if (--this.counters[0] < 0) {
 					this.counters[0] = 2;
 				}
 				break;
 			case 50:
-				this.playMusic(13, this.soundSetting);
+				this.playSound(13, this.soundSetting);
 				if (--this.counters[0] < 0) {
 					this.counters[0] = 2;
 				}
 				break;
 			case 56:
-				this.playMusic(13, this.soundSetting);
+				this.playSound(13, this.soundSetting);
 				if (++this.counters[0] > 2) {
 					this.counters[0] = 0;
 				}
@@ -2035,23 +2035,23 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			case -6:
 			case -5:
 			case 53:
-				this.playMusic(14, this.soundSetting);
+				this.playSound(14, this.soundSetting);
 				switch (this.menuIndex) {
 				case 0:
 					this.subState = 1;
 					this.counters[0] = 0;
 					break;
 				case 1:
-					this.showStatus();
+					this.showClubInfo();
 					return;
 				case 2:
-					this.enterOptions();
+					this.showHelp();
 					return;
 				case 3:
-					this.showMainMenu();
+					this.showAbout();
 					return;
 				case 4:
-					this.showStartMenu();
+					this.showOptions();
 					return;
 				case 5:
 					this.exitGame();
@@ -2059,26 +2059,26 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				}
 				break;
 			case -2:
-				this.playMusic(13, this.soundSetting);
+				this.playSound(13, this.soundSetting);
 				// The menu cursor wraps within 0..5, one step per entry in menuItems.
 				if (++this.menuIndex > 5) {
 					this.menuIndex = 0;
 				}
 				break;
 			case -1:
-				this.playMusic(13, this.soundSetting);
+				this.playSound(13, this.soundSetting);
 				if (--this.menuIndex < 0) {
 					this.menuIndex = 5;
 				}
 				break;
 			case 50:
-				this.playMusic(13, this.soundSetting);
+				this.playSound(13, this.soundSetting);
 				if (--this.menuIndex < 0) {
 					this.menuIndex = 5;
 				}
 				break;
 			case 56:
-				this.playMusic(13, this.soundSetting);
+				this.playSound(13, this.soundSetting);
 				if (++this.menuIndex > 5) {
 					this.menuIndex = 0;
 				}
@@ -2087,24 +2087,24 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
 	}
 
-	public final void enterOptions() {
-		this.loadOptionalImages(6);
+	public final void showHelp() {
+		this.loadUiImages(6);
 		this.selectIndex = 0;
 		this.redraw = 1;
 		this.state = 6;
 	}
 
-	public final void handleOptionsKey(int keyCode) {
+	public final void handleHelpKey(int keyCode) {
 		switch (keyCode) {
 		case -7:
 			this.clearUiImages();
-			this.enterGameSetup(0);
+			this.enterMainMenu(0);
 			break;
 		default:
 			break;
 		case -4:
 		case 54:
-			this.playMusic(13, this.soundSetting);
+			this.playSound(13, this.soundSetting);
 			// FlashIndex wraps within 0..7 in both directions.
 			if (++this.selectIndex > 7) {
 				this.selectIndex = 0;
@@ -2112,7 +2112,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			break;
 		case -3:
 		case 52:
-			this.playMusic(13, this.soundSetting);
+			this.playSound(13, this.soundSetting);
 			if (--this.selectIndex < 0) {
 				this.selectIndex = 7;
 			}
@@ -2120,10 +2120,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
 	}
 
-	public final void handleHelpKey(int keyCode) {
+	public final void handleAboutKey(int keyCode) {
 		if (keyCode == -7) {
 			this.clearUiImages();
-			this.enterGameSetup(0);
+			this.enterMainMenu(0);
 		}
 
 	}
@@ -2160,13 +2160,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 		this.serviceRepaints();
 	}
 
-    public final void showMainMenu() {
-        loadOptionalImages(31);
+    public final void showAbout() {
+        loadUiImages(31);
         state = 31;
     }
 
-    public final void showStartMenu() {
-        loadOptionalImages(5);
+    public final void showOptions() {
+        loadUiImages(5);
         // subState is cleared here as well as in showIntro, so the intro restarts from its first
         // page.
         selectIndex = 0;
@@ -2223,13 +2223,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         screenGraphics.drawString(email, midX, centerY + 8, 17);
     }
 
-    public final void handleOptionsKey2(int app) {
+    public final void handleOptionsKey(int app) {
         switch (app) {
             // -7 is FullCanvas.KEY_SOFTKEY2, the right soft key. The digit cases are character
             // codes: 50 '2', 52 '4', 53 '5', 54 '6', 56 '8', and 35 '#'.
             case -7:
                 state = 30;
-                playMusic(14, soundSetting);
+                playSound(14, soundSetting);
                 // speedSetting 0, 1 and 2 set a frame delay of 100, 200 and 150 ms respectively.
                 if (speedSetting == 0) {
                     frameDelay = 100;
@@ -2239,7 +2239,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     frameDelay = 150;
                 }
                 clearUiImages();
-                enterGameSetup(0);
+                enterMainMenu(0);
                 break;
             case -4:
             case 54:
@@ -2257,7 +2257,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     }
                 }
                 // Passes the updated setting, so the click already follows the new choice.
-                playMusic(14, soundSetting);
+                playSound(14, soundSetting);
                 break;
             case -3:
             case 52:
@@ -2272,22 +2272,22 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         speedSetting = 2;
                     }
                 }
-                playMusic(14, soundSetting);
+                playSound(14, soundSetting);
                 break;
             case -2:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 selectIndex = 1;
                 break;
             case -1:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 selectIndex = 0;
                 break;
             case 50:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 selectIndex = 0;
                 break;
             case 56:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 selectIndex = 1;
                 break;
             default:
@@ -2295,15 +2295,15 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public final void showStatus() {
+    public final void showClubInfo() {
         // Each open starts with the first entry selected and unscrolled.
         selectIndex = 0;
-        loadOptionalImages(10);
+        loadUiImages(10);
         state = 10;
         scrollOffset = 0;
     }
 
-    public final void drawInfoMenu() {
+    public final void drawClubInfo() {
         screenGraphics.drawImage(background, 0, 0, 20);
         drawPanel(9);
         int m_iMainY = centerY - 55 + 1;
@@ -2338,16 +2338,16 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         screenGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
     }
 
-    public final void handleMenuKey2(int app) {
+    public final void handleClubInfoKey(int app) {
         switch (app) {
             case -7:
                 clearUiImages();
-                enterGameSetup(0);
+                enterMainMenu(0);
                 break;
             case -6:
             case -5:
             case 53:
-                playMusic(14, soundSetting);
+                playSound(14, soundSetting);
                 // Entry 0 opens the ranking and entry 1 the shop. Entry 2 leaves the menu the same
                 // way as the right soft key.
                 switch (selectIndex) {
@@ -2359,14 +2359,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         break;
                     case 2:
                         clearUiImages();
-                        enterGameSetup(0);
+                        enterMainMenu(0);
                         break;
                     default:
                         break;
                 }
                 break;
             case -2:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 selectIndex++;
                 if (selectIndex > 2) {
                     selectIndex = 0;
@@ -2375,7 +2375,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 scrollOffset = 0;
                 break;
             case -1:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 selectIndex--;
                 if (selectIndex < 0) {
                     selectIndex = 2;
@@ -2383,7 +2383,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 scrollOffset = 0;
                 break;
             case 50:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 selectIndex--;
                 if (selectIndex < 0) {
                     selectIndex = 2;
@@ -2391,7 +2391,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 scrollOffset = 0;
                 break;
             case 56:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 selectIndex++;
                 if (selectIndex > 2) {
                     selectIndex = 0;
@@ -2420,7 +2420,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     public final void showRanking() {
-        loadOptionalImages(11);
+        loadUiImages(11);
         computeRanks();
         // Resets the selection before state 11 is set, so the first draw indexes club 0.
         counters[0] = 0;
@@ -2463,28 +2463,28 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 state = 10;
                 break;
             case -4:
-                playMusic(14, soundSetting);
+                playSound(14, soundSetting);
                 counters[0]++;
                 if (counters[0] > 7) {
                     counters[0] = 0;
                 }
                 break;
             case -3:
-                playMusic(14, soundSetting);
+                playSound(14, soundSetting);
                 counters[0]--;
                 if (counters[0] < 0) {
                     counters[0] = 7;
                 }
                 break;
             case 52:
-                playMusic(14, soundSetting);
+                playSound(14, soundSetting);
                 counters[0]--;
                 if (counters[0] < 0) {
                     counters[0] = 7;
                 }
                 break;
             case 54:
-                playMusic(14, soundSetting);
+                playSound(14, soundSetting);
                 counters[0]++;
                 if (counters[0] > 7) {
                     counters[0] = 0;
@@ -2496,7 +2496,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     public final void showShop() {
-        loadOptionalImages(12);
+        loadUiImages(12);
         // counters[0] picks the item (0..5) and counters[1] the view; both are reset before the
         // shop is shown.
         counters[0] = 0;
@@ -2583,7 +2583,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             case -4:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 if (counters[1] == 0) {
                     counters[0]++;
                     if (counters[0] > 5) {
@@ -2592,7 +2592,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             case -3:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 if (counters[1] == 0) {
                     counters[0]--;
                     if (counters[0] < 0) {
@@ -2602,7 +2602,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case 35:
                 if (counters[1] == 0) {
-                    playMusic(14, soundSetting);
+                    playSound(14, soundSetting);
                     // A purchase is allowed only while balance is at least 50000000, whatever the
                     // selected price; the amount charged is itemPrices[counters[0]]. With the
                     // starting balance of 30000000 every attempt is refused until balance reaches
@@ -2619,12 +2619,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         counters[1] = 1;
                     }
                 } else if (counters[1] == 2) {
-                    playMusic(14, soundSetting);
+                    playSound(14, soundSetting);
                     counters[1] = 0;
                 }
                 break;
             case 52:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 if (counters[1] == 0) {
                     counters[0]--;
                     if (counters[0] < 0) {
@@ -2633,7 +2633,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             case 54:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 if (counters[1] == 0) {
                     counters[0]++;
                     if (counters[0] > 5) {
@@ -2653,9 +2653,9 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     public final void showIntro() {
-        loadOptionalImages(8);
+        loadUiImages(8);
         subState = 0;
-        playMusic(15, soundSetting);
+        playSound(15, soundSetting);
         state = 8;
     }
 
@@ -2740,7 +2740,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public final void handleBackKey(int key) {
+    public final void handleIntroKey(int key) {
         switch (key) {
             // Fire or '5' advances one intro page. The seventh press pushes subState past 6 and
             // closes the intro.
@@ -2749,7 +2749,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 ++subState;
                 if (subState > 6) {
                     // state is 30 while intro images are released and data saved, then becomes 14.
-                    // progress 1 marks the intro as seen, since resolveRound shows it only while
+                    // progress 1 marks the intro as seen, since prepareRound shows it only while
                     // progress is 0.
                     state = 30;
                     uiImages[0] = null;
@@ -2817,12 +2817,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         // Resolves only on the exact third call. Later calls keep counting without resolving again
         // until setupPlayers resets counters[0] to 0.
         if (this.counters[0] == 3) {
-            this.resolveRound();
+            this.prepareRound();
         }
     }
 
-    public final void drawRankPanel() {
-        // infoPanel 0 means no info panel is open. handleKey sets 10 to 13 from the arrow or
+    public final void drawInfoPanel() {
+        // infoPanel 0 means no info panel is open. handleMessageKey sets 10 to 13 from the arrow or
         // number keys.
         if (this.infoPanel == 0) {
             return;
@@ -2849,7 +2849,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public final void resolveRound() {
+    public final void prepareRound() {
         this.loadStageImages(6);
         // The stage-6 image is drawn once and flushed, then released at once to free heap before
         // the next screen loads.
@@ -2867,7 +2867,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 ++this.refillCount;
                 this.balance = 20000000L;
                 this.loadPonyImage(2);
-                this.playMusic(19, this.soundSetting);
+                this.playSound(19, this.soundSetting);
                 this.subState = 10;
             }
 
@@ -2878,7 +2878,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             this.subState = 10;
             this.balance = 20000000L;
             this.saveData();
-            this.playMusic(19, this.soundSetting);
+            this.playSound(19, this.soundSetting);
             this.state = 14;
         } else {
             this.state = 14;
@@ -2932,7 +2932,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     this.subState = 60;
                 }
 
-                this.playMusic(19, this.soundSetting);
+                this.playSound(19, this.soundSetting);
             }
         }
 
@@ -2942,7 +2942,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         this.counters[1] = Math.abs(this.random.nextInt() % 6);
     }
 
-    // Puts the back buffer on the screen at once. resolveRound calls it from paint, where
+    // Puts the back buffer on the screen at once. prepareRound calls it from paint, where
     // screenGraphics is the screen.
     public final void flushBuffer() {
         this.screenGraphics.drawImage(this.background, 0, 0, 20);
@@ -3158,16 +3158,16 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 this.screenGraphics.drawString("开始", this.centerX, this.centerY, 17);
             }
 
-            // Soft-key labels are hidden once paused is 1, which the pause key sets in handleKey.
+            // Soft-key labels are hidden once paused is 1, which the pause key sets in handleMessageKey.
             if (this.paused == 0) {
                 this.drawSoftKeys();
             }
         }
 
-        this.drawRankPanel();
+        this.drawInfoPanel();
     }
 
-    public final void handleKey(int key) {
+    public final void handleMessageKey(int key) {
         switch (key) {
             // The right soft key or '#' pauses, but only when paused is still 0.
             case -7:
@@ -3181,7 +3181,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             // The left soft key or '*' opens the in-game menu over the current screen.
             case -6:
             case 42:
-                this.openMenu();
+                this.openGameMenu();
                 return;
             case -5:
             case 53:
@@ -3237,16 +3237,16 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     }
 
-    public final void openMenu() {
+    public final void openGameMenu() {
         // returnState keeps the screen to draw under the menu and to return to. redraw 1 makes
-        // paintMenu draw that screen once.
+        // drawGameMenu draw that screen once.
         this.returnState = this.state;
         this.redraw = 1;
         this.counters[4] = 0;
         this.state = 29;
     }
 
-    public final void paintMenu() {
+    public final void drawGameMenu() {
         if (this.redraw == 1) {
             // Only states 14 to 20 have an underlying screen. Any other returnState leaves the back
             // buffer as it was.
@@ -3258,7 +3258,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     this.drawDealAnimation();
                     break;
                 case 16:
-                    this.updateTrick();
+                    this.dealNextCard();
                     break;
                 case 17:
                     this.drawSelectionScreen();
@@ -3267,7 +3267,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     this.drawTable();
                     break;
                 case 19:
-                    this.drawSettle();
+                    this.drawSlide();
                     break;
                 case 20:
                     this.drawScores();
@@ -3324,7 +3324,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     // handle menu keys
-    public final void handleMainMenuKey(int keycode)
+    public final void handleGameMenuKey(int keycode)
     {
         switch (keycode)
         {
@@ -3337,7 +3337,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         state = returnState;
                         break;
                     case 1:
-                        openHelpScreen();
+                        openGameHelp();
                         break;
                     case 2:
                         // 在 0 与 1 之间切换声音设置
@@ -3346,7 +3346,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         {
                             soundSetting = 0;
                         }
-                        playMusic(14, soundSetting);
+                        playSound(14, soundSetting);
                         break;
                     case 3:
                         state = 30;
@@ -3374,7 +3374,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                         bufferGraphics.drawImage(gameImages[0], 0, 0, 20);
                         gameImages[0] = null;
                         System.gc();
-                        enterGameSetup(1);
+                        enterMainMenu(1);
                         break;
                     case 4:
                         exitGame();
@@ -3388,7 +3388,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case -2:
             case KEY_NUM8:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 // The menu cursor wraps over 0..4. Arrow keys and 2/8 do the same thing.
                 if (++counters[4] > 4)
                 {
@@ -3397,7 +3397,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case -1:
             case KEY_NUM2:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 if (--counters[4] < 0)
                 {
                     counters[4] = 4;
@@ -3411,14 +3411,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public final void openHelpScreen()
+    public final void openGameHelp()
     {
-        loadOptionalImages(28);
+        loadUiImages(28);
         selectIndex = 0;
         state = 28;
     }
 
-    public final void drawHelpFrame()
+    public final void drawGameHelp()
     {
         screenGraphics.setColor(0, 71, 0); //绿
         screenGraphics.fillRect(0, 0, screenWidth, screenHeight);
@@ -3526,7 +3526,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         screenGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
     }
 
-    public final void handleHelpKey2(int keycode)
+    public final void handleGameHelpKey(int keycode)
     {
         switch (keycode)
         {
@@ -3804,7 +3804,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
      * frame (0..3). phase is both the round step and the index into cards[] and the screen slot of
      * the card, so it runs 0..6 here.
      */
-    public final void updateTrick()
+    public final void dealNextCard()
     {
         int seat = (leadSeat + counters[1]) % 4;
         // A folded seat is skipped at once with no animation, but it still uses up its turn in
@@ -3826,17 +3826,17 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 else if ((phase > 3) && (phase < 7))
                 {
-                    endRound();
+                    startBetting();
                 }
                 else if (phase == 7)
                 {
                     if (hands[0].folded)
                     {
-                        endRound();
+                        startBetting();
                     }
                     else
                     {
-                        enterMenu();
+                        startSlide();
                     }
                 }
             }
@@ -3851,7 +3851,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         // on.
         if (counters[0] == 3)
         {
-            playMusic(16, soundSetting);
+            playSound(16, soundSetting);
             if (phase < 3)
             {
                 drawSeatCard(seat, 1);
@@ -3879,17 +3879,17 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 else if ((phase > 3) && (phase < 7))
                 {
-                    endRound();
+                    startBetting();
                 }
                 else if (phase == 7)
                 {
                     if (hands[0].folded)
                     {
-                        endRound();
+                        startBetting();
                     }
                     else
                     {
-                        enterMenu();
+                        startSlide();
                     }
                 }
             }
@@ -3984,16 +3984,16 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case -6:
             case KEY_STAR:
-                openMenu();
+                openGameMenu();
                 break;
             case -5:
             case KEY_NUM5:
-                playMusic(15, soundSetting);
+                playSound(15, soundSetting);
                 confirmSelection();
                 break;
             case -4:
             case KEY_NUM6:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 // The cursor wraps over the three cards 0..2.
                 if (++cursor > 2)
                 {
@@ -4002,7 +4002,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case -3:
             case KEY_NUM4:
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 if (--cursor < 0)
                 {
                     cursor = 2;
@@ -4063,7 +4063,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
      * 功能描述： 重置本轮数据并切换状态
      * @return 无 
      *******************************************************************************/
-    public final void endRound()
+    public final void startBetting()
     {
         // resetRound runs before determineWinner. Swapping them changes the data determineWinner
         // works on.
@@ -4185,7 +4185,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             }
             // enabledActions follows the button grid: slots 0 and 1 share canRaise, 2 is canCall, 3
             // is canBet, 4 is canCheck, and 5 is always on. This is why the cursor moves in
-            // handleKey2 always find an enabled slot.
+            // handleBettingKey always find an enabled slot.
             enabledActions[0] = hands[0].canRaise;
             enabledActions[1] = hands[0].canRaise;
             enabledActions[2] = hands[0].canCall;
@@ -4248,7 +4248,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             // action.
             if(counters[3] == 1)
             {
-                playMusic(action * 2 + hands[currentSeat].gender, soundSetting);
+                playSound(action * 2 + hands[currentSeat].gender, soundSetting);
                 // The chip image grows with the bet: 1500 uses level 0 and 60000 uses level 2.
                 if(bet < 2000L)
                 {
@@ -4449,7 +4449,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     //下注阶段的按键处理，包括暂停/继续和选择下注动作
-    public final void handleKey2(int key)
+    public final void handleBettingKey(int key)
     {
         switch(key)
         {
@@ -4468,7 +4468,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
         case -6: // '\uFFFA'
         case 42: // '*'
-            openMenu();
+            openGameMenu();
             break;
 
         case -5: // '\uFFFB'
@@ -4517,7 +4517,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         case 54: // '6'
             if(turnStep == 1)
             {
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 // This takes at most six steps with wrap-around and stops on the first enabled
                 // slot.
                 for(int k = 0; k < 6; k++)
@@ -4540,7 +4540,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         case 52: // '4'
             if(turnStep == 1)
             {
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 for(int l = 0; l < 6; l++)
                 {
                     cursor = cursor - 1;
@@ -4561,7 +4561,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         case 56: // '8'
             if(turnStep == 1)
             {
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 // Moving down from the top row only lands on an enabled slot; from slot 2 it
                 // always goes to slot 5, which is always enabled.
                 if(cursor == 0 && hands[0].canBet == 1)
@@ -4585,7 +4585,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         case 50: // '2'
             if(turnStep == 1)
             {
-                playMusic(13, soundSetting);
+                playSound(13, soundSetting);
                 // Moving up only lands on slots 0 and 1 when raises are enabled, and on slot 2
                 // when canCall is set.
                 if(cursor == 3 && hands[0].canRaise == 1)
@@ -4704,11 +4704,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     //进入发牌滑动阶段，重置参数
-    public final void enterMenu()
+    public final void startSlide()
     {
-        loadOptionalImages(19);
+        loadUiImages(19);
         // The covering card starts over the hidden card at centerY - 15 and is pushed down by
-        // handleSlide.
+        // handleSlideKey.
         counters[3] = centerY - 15;
         counters[1] = 0;
         confirmed = 0;
@@ -4716,7 +4716,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     //绘制发牌滑动画面，确认后进入下一阶段
-    public final void drawSettle()
+    public final void drawSlide()
     {
         screenGraphics.drawImage(background, 0, 0, 20);
         drawPotAndBalance();
@@ -4744,13 +4744,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 // is dropped.
                 uiImages[0] = null;
                 System.gc();
-                endRound();
+                startBetting();
             }
         }
     }
 
     //发牌滑动阶段的按键处理
-    public final void handleSlide(int keyCode)
+    public final void handleSlideKey(int keyCode)
     {
         // Once the slide is confirmed, keys are ignored until this screen ends.
         if(confirmed == 1)
@@ -4774,7 +4774,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
         case -6: // '\uFFFA'
         case 42: // '*'
-            openMenu();
+            openGameMenu();
             break;
 
         case -5: // '\uFFFB'
@@ -4802,7 +4802,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     {
         int i = 0;
         int j = 0;
-        loadOptionalImages(20);
+        loadUiImages(20);
         // The winner is the unfolded seat with the smallest place value from 0 to 3, with the
         // lowest seat index winning ties. If no seat matches, counters[0] keeps its previous
         // value.
@@ -4914,10 +4914,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         saveData();
         if(counters[0] == 0)
         {
-            playMusic(17, soundSetting);
+            playSound(17, soundSetting);
         } else
         {
-            playMusic(18, soundSetting);
+            playSound(18, soundSetting);
         }
         state = 20;
     }
@@ -5106,7 +5106,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				break;
 			case -6:
 			case 42:
-				openMenu();
+				openGameMenu();
 				return;
 			case -5:
 			case 53:
@@ -5127,7 +5127,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					gameImages[pos] = null;
 				}
 				System.gc();
-				resolveRound();
+				prepareRound();
 				return;
 			default:
 				break;
@@ -5137,11 +5137,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	// 엔딩 시작
 	public final void startEnding() {
 		// Loading changes state to 30 and the frame delay, so state is set to 25 only at the end.
-		loadOptionalImages(25);
+		loadUiImages(25);
 		subState = 0;
 		counters[0] = 0;
 		counters[1] = 0;
-		playMusic(20, soundSetting);
+		playSound(20, soundSetting);
 		state = 25;
 	}
 
@@ -5177,7 +5177,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				loadStageImages(9);
 				progress = 100;
 				saveData();
-				resolveRound();
+				prepareRound();
 			}
 		}
 	}
@@ -5280,7 +5280,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 		}
 	}
 
-	public final void loadOptionalImages(int group) {
+	public final void loadUiImages(int group) {
 		state = 30;
 		frameDelay = 300;
 		try {
@@ -5460,7 +5460,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				drawIntro();
 				break;
 			case 10:
-				drawInfoMenu();
+				drawClubInfo();
 				break;
 			case 11:
 				drawRanking();
@@ -5490,7 +5490,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				break;
 			case 16:
 				if (paused == 0) {
-					updateTrick();
+					dealNextCard();
 					break;
 				}
 				drawPotAndBalance();
@@ -5519,11 +5519,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				break;
 			case 19:
 				if (paused == 0) {
-					drawSettle();
+					drawSlide();
 					break;
 				}
 				if (redrawPaused) {
-					drawSettle();
+					drawSlide();
 					redrawPaused = false;
 				}
 				break;
@@ -5541,10 +5541,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				drawEnding();
 				break;
 			case 28:
-				drawHelpFrame();
+				drawGameHelp();
 				break;
 			case 29:
-				paintMenu();
+				drawGameMenu();
 				// The confirm dialog forces the paused flag so the soft-key strip below is drawn
 				// with the confirm label.
 				paused = 1;
@@ -5606,7 +5606,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					state = 30;
 					gameImages[0] = null;
 					clearUiImages();
-					enterGameSetup(1);
+					enterMainMenu(1);
 					return;
 				}
 				break;
@@ -5614,16 +5614,16 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				handleMenuKey(keyCode);
 				return;
 			case 5:
-				handleOptionsKey2(keyCode);
-				return;
-			case 6:
 				handleOptionsKey(keyCode);
 				return;
+			case 6:
+				handleHelpKey(keyCode);
+				return;
 			case 8:
-				handleBackKey(keyCode);
+				handleIntroKey(keyCode);
 				return;
 			case 10:
-				handleMenuKey2(keyCode);
+				handleClubInfoKey(keyCode);
 				return;
 			case 11:
 				handleRankingKey(keyCode);
@@ -5633,7 +5633,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				return;
 			case 14:
 				if (paused == 0) {
-					handleKey(keyCode);
+					handleMessageKey(keyCode);
 					return;
 				}
 				// While paused, only the right soft key or '#' resumes. Every other key is
@@ -5651,7 +5651,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					if (keyCode != 42 && keyCode != -6 || paused != 0) {
 						break;
 					}
-					openMenu();
+					openGameMenu();
 					return;
 				}
 				if (paused == 1) {
@@ -5672,7 +5672,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				return;
 			case 18:
 				if (paused == 0) {
-					handleKey2(keyCode);
+					handleBettingKey(keyCode);
 					return;
 				}
 				if (keyCode != 35 && keyCode != -7) {
@@ -5682,7 +5682,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				return;
 			case 19:
 				if (paused == 0) {
-					handleSlide(keyCode);
+					handleSlideKey(keyCode);
 					return;
 				}
 				if (keyCode != 35 && keyCode != -7) {
@@ -5706,13 +5706,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				handleEndingKey(keyCode);
 				break;
 			case 28:
-				handleHelpKey2(keyCode);
+				handleGameHelpKey(keyCode);
 				return;
 			case 29:
-				handleMainMenuKey(keyCode);
+				handleGameMenuKey(keyCode);
 				return;
 			case 31:
-				handleHelpKey(keyCode);
+				handleAboutKey(keyCode);
 				return;
 			default:
 				break;
@@ -5754,7 +5754,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	}
 
 	// 사운드 재생 (soundSetting이 0이면 재생 안 함)
-	public final void playMusic(int fileNum, int volume) {
+	public final void playSound(int fileNum, int volume) {
 		// A volume of 0 mutes. Any other value only allows playback and is not applied as a level.
 		if (volume == 0) {
 			return;
