@@ -7,7 +7,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -127,13 +126,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
         this.midlet = midlet;
 
-        centerX = (screenWidth = ((Canvas) this).getWidth()) >> 1;
-        centerY = (screenHeight = ((Canvas) this).getHeight()) >> 1;
+        centerX = (screenWidth = getWidth()) >> 1;
+        centerY = (screenHeight = getHeight()) >> 1;
 
         for (int i = 0; i < 4; i++) {
             hands[i] = new GameState();
         }
-        Runtime.getRuntime();
         try {
             // Opening with create=true only makes sure the "Poker" store exists; each save or load
             // reopens it.
@@ -278,26 +276,25 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 flag = false;
             } else {
                 while (recordenumeration.hasNextElement()) {
-                    final int [] o = new int [] {-1};
-                    o[0] = recordenumeration.nextRecordId();
-                    bytearrayinputstream = new ByteArrayInputStream(recordstore.getRecord(o[0]));
+                    final int id = recordenumeration.nextRecordId();
+                    bytearrayinputstream = new ByteArrayInputStream(recordstore.getRecord(id));
                     datainputstream = new DataInputStream(bytearrayinputstream);
                     int i = 0;
                     // Records are matched by ID, not by enumeration order, because the enumeration
                     // has no defined order. IDs outside 1..11 are read but ignored.
-                    if (o[0] == 1) {
+                    if (id == 1) {
                         i = datainputstream.readInt();
                         datainputstream.reset();
                         progress = i;
-                    } else if (o[0] == 2) {
+                    } else if (id == 2) {
                         i = datainputstream.readInt();
                         datainputstream.reset();
                         refillCount = i;
-                    } else if (o[0] > 2 && o[0] < 11) {
+                    } else if (id > 2 && id < 11) {
                         i = datainputstream.readInt();
                         datainputstream.reset();
-                        strengths[o[0] - 3] = i;
-                    } else if (o[0] == 11) {
+                        strengths[id - 3] = i;
+                    } else if (id == 11) {
                         long l = 0L;//账本余额
                         l = datainputstream.readLong();
                         datainputstream.reset();
@@ -348,7 +345,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             // The remainder is taken before abs, so it lies in -51..51 and abs maps it to a valid
             // index 0..51, even for Integer.MIN_VALUE. Each step swaps, so deck stays a
             // permutation of 0..51 across repeated shuffles.
-            int randIndex=Math.abs((int)(random.nextInt())%52);
+            int randIndex=Math.abs(random.nextInt()%52);
             deck[i] = deck[randIndex];
             deck[randIndex] = first;
         }
@@ -424,7 +421,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
         int rank = 0;
         int index=0;
-        int []xSan =new int[7];
+        int []suited =new int[7];
         int []num =new int[4];
         for (int i = 0; i < 4; i++) {
             num[i] = 0;
@@ -446,7 +443,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         if (rank==108){
             for(int i=0; i<7;i++){
                 if (hands[inx].sortedCards[i] /13 == index){
-                    xSan[nn] = hands[inx].sortedCards[i];
+                    suited[nn] = hands[inx].sortedCards[i];
                     if(nn<5) hands[inx].hand[nn] = hands[inx].sortedCards[i];//同花或同花顺，只取top5
                     nn++;
                 }
@@ -457,32 +454,32 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             for (int i = 0; i < num[index] - 4; i++) {
                 int p = 0;
                 for (int k = 0; k < 4; k++) {
-                    if (xSan[i + k] - 1 == xSan[i + k + 1]) {
+                    if (suited[i + k] - 1 == suited[i + k + 1]) {
                         p++;
                     }
                     else break;
                 }
                 if (p == 4) {
-                	hands[inx].hand[0] = xSan[i];
-                	hands[inx].hand[1] = xSan[i+1];
-                	hands[inx].hand[2] = xSan[i+2];
-                	hands[inx].hand[3] = xSan[i+3];
-                	hands[inx].hand[4] = xSan[i+4];
+                	hands[inx].hand[0] = suited[i];
+                	hands[inx].hand[1] = suited[i+1];
+                	hands[inx].hand[2] = suited[i+2];
+                	hands[inx].hand[3] = suited[i+3];
+                	hands[inx].hand[4] = suited[i+4];
                     rank = 111;
                     break;
                 }
             }
             if(rank == 108
-                    && xSan[0] % 13 == 12
-                    && xSan[num[index]-1] % 13 == 0
-                    && xSan[num[index]-2] % 13 == 1
-                    && xSan[num[index]-3] % 13 == 2
-                    && xSan[num[index]-4] % 13 == 3){
-            	hands[inx].hand[0] = xSan[0];
-            	hands[inx].hand[1] = xSan[num[index]-1];
-            	hands[inx].hand[2] = xSan[num[index]-2];
-            	hands[inx].hand[3] = xSan[num[index]-3];
-            	hands[inx].hand[4] = xSan[num[index]-4];
+                    && suited[0] % 13 == 12
+                    && suited[num[index]-1] % 13 == 0
+                    && suited[num[index]-2] % 13 == 1
+                    && suited[num[index]-3] % 13 == 2
+                    && suited[num[index]-4] % 13 == 3){
+            	hands[inx].hand[0] = suited[0];
+            	hands[inx].hand[1] = suited[num[index]-1];
+            	hands[inx].hand[2] = suited[num[index]-2];
+            	hands[inx].hand[3] = suited[num[index]-3];
+            	hands[inx].hand[4] = suited[num[index]-4];
                 rank = 111;
             }
         }
@@ -586,7 +583,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public final int checkStraight(int inx) {
         int rank = 0;
         int count=0;
-        int [] xSan = new int [7];
+        int [] distinct = new int [7];
         int numIndex=0;
         //去掉重复数字，同数字取较大的牌
         for (int i = 0; i < 6; i++) {
@@ -600,37 +597,37 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             }
             if (count == 1) {
                 if (hands[inx].sortedCards[i] > hands[inx].sortedCards[i + 1]){
-                	xSan[numIndex] = hands[inx].sortedCards[i];
+                	distinct[numIndex] = hands[inx].sortedCards[i];
                 }
                 else{
-                	xSan[numIndex] = hands[inx].sortedCards[i + 1];
+                	distinct[numIndex] = hands[inx].sortedCards[i + 1];
                 }
                 i++;
             } else if (count == 2) {
                 if (hands[inx].sortedCards[i] > hands[inx].sortedCards[i + 1]) {
                     if (hands[inx].sortedCards[i] > hands[inx].sortedCards[i + 2]){
-                    	xSan[numIndex] = hands[inx].sortedCards[i] ;
+                    	distinct[numIndex] = hands[inx].sortedCards[i] ;
                     }
                     else{
-                    	xSan[numIndex] = hands[inx].sortedCards[i + 2];
+                    	distinct[numIndex] = hands[inx].sortedCards[i + 2];
                     }
                 } else {
                     if (hands[inx].sortedCards[i + 1] > hands[inx].sortedCards[i + 2]){
-                    	xSan[numIndex] = hands[inx].sortedCards[i + 1];
+                    	distinct[numIndex] = hands[inx].sortedCards[i + 1];
                     }
                     else{
-                    	xSan[numIndex] = hands[inx].sortedCards[i + 2];
+                    	distinct[numIndex] = hands[inx].sortedCards[i + 2];
                     }
                 }
                 i += 2;
             } else {
-            	xSan[numIndex] = hands[inx].sortedCards[i];
+            	distinct[numIndex] = hands[inx].sortedCards[i];
             }
             numIndex++;
             // The loop never visits index 6 as its own i, so the last card is appended whenever
             // the scan ends exactly at index 5.
             if (i == 5) {
-            	xSan[numIndex] = hands[inx].sortedCards[i + 1];
+            	distinct[numIndex] = hands[inx].sortedCards[i + 1];
                 numIndex++;
             }
         }
@@ -644,14 +641,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         for (int i = 0; i <= numIndex - 5; i++) {
             int k = 0;
             for (int j = 0; j < 4; j++) {
-                if (xSan[i + j] % 13 - 1 == xSan[i + 1 + j] % 13) {
+                if (distinct[i + j] % 13 - 1 == distinct[i + 1 + j] % 13) {
                     k++;
                     if (k == 4) {
-                    	hands[inx].hand[0] = xSan[i];
-                    	hands[inx].hand[1] = xSan[i+1];
-                    	hands[inx].hand[2] = xSan[i+2];
-                    	hands[inx].hand[3] = xSan[i+3];
-                    	hands[inx].hand[4] = xSan[i+4];
+                    	hands[inx].hand[0] = distinct[i];
+                    	hands[inx].hand[1] = distinct[i+1];
+                    	hands[inx].hand[2] = distinct[i+2];
+                    	hands[inx].hand[3] = distinct[i+3];
+                    	hands[inx].hand[4] = distinct[i+4];
                         rank = 106;
                         // A straight topped by rank 12 returns 107 instead of 106.
                         if (hands[inx].hand[0] % 13 == 12){ rank=107; break;}
@@ -663,16 +660,16 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         }
         //是否是A,2,3,4,5
         if(rank == 0
-                && xSan[0] % 13 == 12
-                && xSan[numIndex-1] % 13 == 0
-                && xSan[numIndex-2] % 13 == 1
-                && xSan[numIndex-3] % 13 == 2
-                && xSan[numIndex-4] % 13 == 3){
-        	hands[inx].hand[0] = xSan[0];
-        	hands[inx].hand[1] = xSan[numIndex-1];
-        	hands[inx].hand[2] = xSan[numIndex-2];
-        	hands[inx].hand[3] = xSan[numIndex-3];
-        	hands[inx].hand[4] = xSan[numIndex-4];
+                && distinct[0] % 13 == 12
+                && distinct[numIndex-1] % 13 == 0
+                && distinct[numIndex-2] % 13 == 1
+                && distinct[numIndex-3] % 13 == 2
+                && distinct[numIndex-4] % 13 == 3){
+        	hands[inx].hand[0] = distinct[0];
+        	hands[inx].hand[1] = distinct[numIndex-1];
+        	hands[inx].hand[2] = distinct[numIndex-2];
+        	hands[inx].hand[3] = distinct[numIndex-3];
+        	hands[inx].hand[4] = distinct[numIndex-4];
             rank = 106;
         }
         return rank;
@@ -936,14 +933,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
      * rankPlayers needs every handRank code set first.
      */
     public final void startRound() {
-        int prizePool = 0;
-        int playerIndex = 0;
         clearHands();
         shuffleAndDeal();
         for (int player = 0; player < 4; player++) {
             sortCards(player);
-            int handRank = classifyHand(player);
-            hands[player].handRank = handRank;
+            hands[player].handRank = classifyHand(player);
         }
         rankPlayers();
         phase = 0;
@@ -2179,27 +2173,27 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         // For drawString, 0 is treated as TOP|LEFT.
         screenGraphics.drawImage(background, 0, 0, 20);
         drawPanel(10);
-        int m_iMainY = centerY - 60 + 1;
-        screenGraphics.drawString("\u9009\u9879", centerX, m_iMainY, 17);
-        screenGraphics.drawImage(uiImages[1], centerX - 30, m_iMainY + 35, 20);
-        screenGraphics.drawImage(uiImages[2], centerX - 30, m_iMainY + 60, 20);
+        int titleY = centerY - 60 + 1;
+        screenGraphics.drawString("\u9009\u9879", centerX, titleY, 17);
+        screenGraphics.drawImage(uiImages[1], centerX - 30, titleY + 35, 20);
+        screenGraphics.drawImage(uiImages[2], centerX - 30, titleY + 60, 20);
         // The cursor row follows selectIndex in 25-pixel steps, matching the two rows at +35 and
         // +60. animFrame % 2 shifts it by one pixel on alternate frames.
-        screenGraphics.drawImage(uiImages[3], centerX - 45 + (int) (animFrame % 2L), m_iMainY + 37 + selectIndex * 25, 20);
+        screenGraphics.drawImage(uiImages[3], centerX - 45 + (int) (animFrame % 2L), titleY + 37 + selectIndex * 25, 20);
         if (soundSetting == 0) {
             screenGraphics.setColor(0, 0, 170);
-            screenGraphics.drawString("\u5173", centerX, m_iMainY + 35, 20);
+            screenGraphics.drawString("\u5173", centerX, titleY + 35, 20);
         } else {
             screenGraphics.setColor(0, 0, 170);
-            screenGraphics.drawString("\u5f00", centerX, m_iMainY + 35, 20);
+            screenGraphics.drawString("\u5f00", centerX, titleY + 35, 20);
         }
         screenGraphics.setColor(0, 0, 170);
         if (speedSetting == 0) {
-            screenGraphics.drawString("\u5feb\u901f", centerX, m_iMainY + 63, 20);
+            screenGraphics.drawString("\u5feb\u901f", centerX, titleY + 63, 20);
         } else if (speedSetting == 1) {
-            screenGraphics.drawString("\u7f13\u6162", centerX, m_iMainY + 63, 20);
+            screenGraphics.drawString("\u7f13\u6162", centerX, titleY + 63, 20);
         } else if (speedSetting == 2) {
-            screenGraphics.drawString("\u666e\u901a", centerX, m_iMainY + 63, 20);
+            screenGraphics.drawString("\u666e\u901a", centerX, titleY + 63, 20);
         }
         screenGraphics.drawImage(uiImages[6], centerX - 12, screenHeight - 22, 24);
         screenGraphics.drawImage(uiImages[7], centerX + 13, screenHeight - 22, 20);
@@ -2209,8 +2203,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public final void drawAbout() {
         screenGraphics.drawImage(background, 0, 0, 20);
         drawPanel(12);
-        int m_iMainY = centerY - 60 + 1;
-        drawOutlinedText("\u5173\u4e8e", centerX, m_iMainY - 10, false, 17);
+        int titleY = centerY - 60 + 1;
+        drawOutlinedText("\u5173\u4e8e", centerX, titleY - 10, false, 17);
         screenGraphics.setColor(0, 0, 170);
         drawContactInfo();
         screenGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
@@ -2223,8 +2217,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         screenGraphics.drawString(email, midX, centerY + 8, 17);
     }
 
-    public final void handleOptionsKey(int app) {
-        switch (app) {
+    public final void handleOptionsKey(int keyCode) {
+        switch (keyCode) {
             // -7 is FullCanvas.KEY_SOFTKEY2, the right soft key. The digit cases are character
             // codes: 50 '2', 52 '4', 53 '5', 54 '6', 56 '8', and 35 '#'.
             case -7:
@@ -2306,8 +2300,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public final void drawClubInfo() {
         screenGraphics.drawImage(background, 0, 0, 20);
         drawPanel(9);
-        int m_iMainY = centerY - 55 + 1;
-        screenGraphics.drawString(infoLabel, centerX, m_iMainY, 17);
+        int titleY = centerY - 55 + 1;
+        screenGraphics.drawString(infoLabel, centerX, titleY, 17);
         screenGraphics.setColor(0, 0, 0);
         screenGraphics.setClip(centerX - 55, centerY - 30, 128, 60);
         // the selected entry scrolls horizontally inside the clip area
@@ -2338,8 +2332,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         screenGraphics.drawString("\u53d6\u6d88", 145, 190, 0);
     }
 
-    public final void handleClubInfoKey(int app) {
-        switch (app) {
+    public final void handleClubInfoKey(int keyCode) {
+        switch (keyCode) {
             case -7:
                 clearUiImages();
                 enterMainMenu(0);
@@ -2431,8 +2425,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public final void drawRanking() {
         screenGraphics.drawImage(background, 0, 0, 20);
         drawPanel(10);
-        int m_iMainY = centerY - 60 + 1;
-        screenGraphics.drawString("\u6574\u4f53\u5b9e\u529b", centerX, m_iMainY, 17);
+        int titleY = centerY - 60 + 1;
+        screenGraphics.drawString("\u6574\u4f53\u5b9e\u529b", centerX, titleY, 17);
         // counters[0] is 0..7 here, so this reads uiImages[10..17], the slots handleRankingKey
         // releases.
         screenGraphics.drawImage(uiImages[10 + counters[0]], centerX, centerY - 35, 17);
@@ -2507,8 +2501,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     public final void drawShop() {
         screenGraphics.drawImage(background, 0, 0, 20);
         drawPanel(10);
-        int m_iMainY = centerY - 60 + 1;
-        screenGraphics.drawString(shopLabel, centerX, m_iMainY, 17);
+        int titleY = centerY - 60 + 1;
+        screenGraphics.drawString(shopLabel, centerX, titleY, 17);
         // counters[1]: 0 = browsing, 1 = not enough money, 2 = purchase done
         if (counters[1] == 0) {
             // Anchor 3 centers the item image. Anchors 10 and 6 put the arrows at its right and
@@ -2833,7 +2827,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             if (this.infoPanel == 10) {
                 this.screenGraphics.drawImage(this.frameImages[4], this.centerX - 45, this.centerY - 45, 20);
                 this.screenGraphics.drawString("资源:", this.centerX - 45, this.centerY + 16, 20);
-                this.screenGraphics.drawString(new StringBuffer().append(this.balance).append(this.moneyLabel).toString(), this.centerX - 35, this.centerY + 30, 20);
+                this.screenGraphics.drawString(this.balance + this.moneyLabel, this.centerX - 35, this.centerY + 30, 20);
             } else {
                 // Seats 1 to 3 use infoPanel 11 to 13, so this reads gameImages[27] to [29], the
                 // last three slots of the 30-slot array.
@@ -2844,8 +2838,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             // infoPanel 10 to 13 maps to seats 0 to 3. ranks and strengths are indexed by the
             // seat's club, not by the seat.
             this.screenGraphics.drawString(this.clubNames[this.hands[this.infoPanel - 10].club], this.centerX + 15, this.centerY - 27, 17);
-            this.screenGraphics.drawString(new StringBuffer().append("排名:第 ").append(this.ranks[this.hands[this.infoPanel - 10].club]).toString(), this.centerX - 45, this.centerY - 12, 20);
-            this.screenGraphics.drawString(new StringBuffer().append("整体实力 :").append(this.strengths[this.hands[this.infoPanel - 10].club]).toString(), this.centerX - 45, this.centerY + 2, 20);
+            this.screenGraphics.drawString("排名:第 " + this.ranks[this.hands[this.infoPanel - 10].club], this.centerX - 45, this.centerY - 12, 20);
+            this.screenGraphics.drawString("整体实力 :" + this.strengths[this.hands[this.infoPanel - 10].club], this.centerX - 45, this.centerY + 2, 20);
         }
     }
 
@@ -3578,7 +3572,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             animY[player] = Math.abs(random.nextInt() % 65) + 65;
             hands[player].stake += ante;
         }
-        balance -= 50;
+        balance -= ante;
         // Set to 4 × ante, which is 200 at the default of 50.
         pot = ante * 4;
         // 每张牌分 5 步从座位移动到桌面随机位置
@@ -3640,29 +3634,28 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         screenGraphics.drawImage(gameImages[26], 76, 140, 20);
         drawDigit(0, 105, 50);
         drawDigit(10, 153, 143);
-        String number;
         // The ones digit is always drawn as the fixed 0 just above, and the loop starts at tens.
         // With pot 200: index 1 draws 0 at x 99, index 2 draws 2 at x 93.
-        int number_length = (number = Long.toString(this.pot)).length();
+        int digitCount = Long.toString(this.pot).length();
         long mul = 10;
-        for (int index = 1; index < number_length; index++)
+        for (int index = 1; index < digitCount; index++)
         {
-            long number_char = this.pot / mul;
-            number_char = number_char % 10;
+            long digit = this.pot / mul;
+            digit = digit % 10;
             mul *= 10;
             // Each digit is 6 px to the left of the one before, plus 1 px more after every third
             // digit to group thousands.
-            drawDigit((int) number_char, 105 - 6 * index - index / 3, 50);
+            drawDigit((int) digit, 105 - 6 * index - index / 3, 50);
         }
-        number_length = (number = Long.toString(this.balance)).length();
+        digitCount = Long.toString(this.balance).length();
         mul = 10;
-        for (int index = 1; index < number_length; index++)
+        for (int index = 1; index < digitCount; index++)
         {
-            long number_char = this.balance / mul;
-            number_char = number_char % 10;
+            long digit = this.balance / mul;
+            digit = digit % 10;
             mul *= 10;
             // Adding 10 picks the small digit strip. Steps are 5 px, plus 2 px per group of three.
-            drawDigit(10 + (int) number_char, 153 - 5 * index - index / 3 * 2, 143);
+            drawDigit(10 + (int) digit, 153 - 5 * index - index / 3 * 2, 143);
         }
 
         if (paused == 0)
@@ -3748,15 +3741,15 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     /******************************************************************************** 
      * 功能描述： 绘制手牌
      * @param seat 座位号
-     * @param isflag 0 为摊开，否则绘制牌背
+     * @param faceDown 0 为摊开，否则绘制牌背
      * @return 无 
      *******************************************************************************/
-    public final void drawSeatCard(int seat, int isflag)
+    public final void drawSeatCard(int seat, int faceDown)
     {
         switch (seat)
         {
             case 0:
-                if (isflag == 0)
+                if (faceDown == 0)
                 {
                     drawCard(bufferGraphics, hands[0].cards[phase], 55 + 10 * phase, 167);
                 }
@@ -3766,7 +3759,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             case 2:
-                if (isflag == 0)
+                if (faceDown == 0)
                 {
                     drawCard(bufferGraphics, hands[2].cards[phase], 31 + 10 * phase, 0);
                 }
@@ -3776,7 +3769,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             case 1:
-                if (isflag == 0)
+                if (faceDown == 0)
                 {
                     drawCard(bufferGraphics, hands[1].cards[phase], 0, 73 + 11 * phase);
                 }
@@ -3786,7 +3779,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             case 3:
-                if (isflag == 0)
+                if (faceDown == 0)
                 {
                     drawCard(bufferGraphics, hands[3].cards[phase], 146, 30 + 11 * phase);
                 }
@@ -4078,8 +4071,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     //轮到下一座位行动，全部结束时进入结算或下一轮
     public final void advanceTurn()
     {
-        int i = 0;
-        int j = 0;
+        int stillOpen = 0;
+        int activeSeats = 0;
         // This only runs once the previous turn is fully done. turnStep 1 waits for seat 0's
         // button, 2 is the chip animation, and 10 marks the betting round as over.
         if(turnStep != 0)
@@ -4097,18 +4090,18 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 // has not acted yet (actions zero).
                 if(hands[k].owed != 0L || hands[k].actions == 0)
                 {
-                    i = 1;
+                    stillOpen = 1;
                 }
-                j++;
+                activeSeats++;
             }
         }
 
         // With fewer than two seats left, betting ends even if someone still owes.
-        if(j < 2)
+        if(activeSeats < 2)
         {
-            i = 0;
+            stillOpen = 0;
         }
-        if(i == 0)
+        if(stillOpen == 0)
         {
             turnStep = 10;
             if(phase == 7)
@@ -4116,17 +4109,17 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 settleRound();
                 return;
             }
-            int l = 0;
+            int foldedSeats = 0;
             for(int i1 = 0; i1 < 4; i1++)
             {
                 if(hands[i1].folded)
                 {
-                    l++;
+                    foldedSeats++;
                 }
             }
 
             // Three folded seats leave one player, who wins without further cards.
-            if(l == 3)
+            if(foldedSeats == 3)
             {
                 settleRound();
                 return;
@@ -4208,7 +4201,6 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     //绘制下注阶段画面
     public final void drawTable()
     {
-    	Object obj = null;
         if(turnStep == 10)
         {
             return;
@@ -4275,7 +4267,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 animY[0] = Math.abs(random.nextInt() % 65) + 65;
                 switch(currentSeat)
                 {
-                case 0: // '\0'
+                case 0:
                     // The step is a fifth of the distance, so frames 1 to 4 move the chip toward
                     // the landing point. Integer division may leave it short, and frame 5 draws it
                     // exactly at animX/animY.
@@ -4283,17 +4275,17 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     stepY[0] = (animY[0] - (screenHeight - 20)) / 5;
                     break;
 
-                case 1: // '\001'
+                case 1:
                     stepX[1] = (animX[0] - 20) / 5;
                     stepY[1] = (animY[0] - centerY) / 5;
                     break;
 
-                case 2: // '\002'
+                case 2:
                     stepX[2] = (animX[0] - centerX) / 5;
                     stepY[2] = (animY[0] - 20) / 5;
                     break;
 
-                case 3: // '\003'
+                case 3:
                     stepX[3] = (animX[0] - (screenWidth - 20)) / 5;
                     stepY[3] = (animY[0] - centerY) / 5;
                     break;
@@ -4313,25 +4305,25 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             }
             if(counters[3] < 5)
             {
-                String s = Long.toString(bet);
-                int l = s.length();
-                long l1 = 10L;
+                String betText = Long.toString(bet);
+                int length = betText.length();
+                long divisor = 10L;
                 switch(currentSeat)
                 {
-                case 0: // '\0'
+                case 0:
                     drawPanel(65, screenHeight - 52);
                     screenGraphics.drawImage(gameImages[action + 10], 65, screenHeight - 52, 20);
                     screenGraphics.drawImage(frameImages[4], 125, screenHeight - 50, 24);
                     drawDigit(20, 118, screenHeight - 21);
-                    for(int i1 = 1; i1 < l; i1++)
+                    for(int index = 1; index < length; index++)
                     {
-                        long l9 = bet / l1;
-                        long l10 = l9 % 10L;
-                        l1 *= 10L;
+                        long shifted = bet / divisor;
+                        long digit = shifted % 10L;
+                        divisor *= 10L;
                         // The units place is always drawn as image 20 (digit 0) without reading
-                        // bet, and this loop starts at the tens. For bet 350, l is 3: i1=1 gives
-                        // 350/10%10=5 and i1=2 gives 350/100%10=3, each 5 px further left.
-                        drawDigit(20 + (int)l10, 88 - 5 * i1 + 30, screenHeight - 21);
+                        // bet, and this loop starts at the tens. For bet 350, length is 3: index=1 gives
+                        // 350/10%10=5 and index=2 gives 350/100%10=3, each 5 px further left.
+                        drawDigit(20 + (int)digit, 88 - 5 * index + 30, screenHeight - 21);
                     }
 
                     if(bet != 0L)
@@ -4340,17 +4332,17 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     }
                     break;
 
-                case 3: // '\003'
+                case 3:
                     drawPanel(screenWidth - 61, centerY - 28);
                     screenGraphics.drawImage(gameImages[action + 10], screenWidth - 61, centerY - 28, 20);
                     screenGraphics.drawImage(gameImages[29], screenWidth - 3, (centerY - 28) + 2, 24);
                     drawDigit(20, screenWidth - 7, centerY + 3);
-                    for(int k1 = 1; k1 < l; k1++)
+                    for(int index = 1; index < length; index++)
                     {
-                        long l13 = bet / l1;
-                        long l14 = l13 % 10L;
-                        l1 *= 10L;
-                        drawDigit(20 + (int)l14, screenWidth - 7 - 5 * k1, centerY + 3);
+                        long shifted = bet / divisor;
+                        long digit = shifted % 10L;
+                        divisor *= 10L;
+                        drawDigit(20 + (int)digit, screenWidth - 7 - 5 * index, centerY + 3);
                     }
 
                     if(bet != 0L)
@@ -4359,17 +4351,17 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     }
                     break;
 
-                case 2: // '\002'
+                case 2:
                     drawPanel(35, 2);
                     screenGraphics.drawImage(gameImages[action + 10], 35, 2, 20);
                     screenGraphics.drawImage(gameImages[28], 95, 2 + 2, 24);
                     drawDigit(20, 88, 33);
-                    for(int j1 = 1; j1 < l; j1++)
+                    for(int index = 1; index < length; index++)
                     {
-                        long l11 = bet / l1;
-                        long l12 = l11 % 10L;
-                        l1 *= 10L;
-                        drawDigit(20 + (int)l12, 88 - 5 * j1, 33);
+                        long shifted = bet / divisor;
+                        long digit = shifted % 10L;
+                        divisor *= 10L;
+                        drawDigit(20 + (int)digit, 88 - 5 * index, 33);
                     }
 
                     if(bet != 0L)
@@ -4378,17 +4370,17 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     }
                     break;
 
-                case 1: // '\001'
+                case 1:
                     drawPanel(0, centerY - 28);
                     screenGraphics.drawImage(gameImages[action + 10], 25, centerY - 28, 20);
                     screenGraphics.drawImage(gameImages[27], 2, (centerY - 28) + 2, 20);
                     drawDigit(20, 53, centerY + 3);
-                    for(int l2 = 1; l2 < l; l2++)
+                    for(int index = 1; index < length; index++)
                     {
-                        long l15 = bet / l1;
-                        long l16 = l15 % 10L;
-                        l1 *= 10L;
-                        drawDigit(20 + (int)l16, 53 - 5 * l2, centerY + 3);
+                        long shifted = bet / divisor;
+                        long digit = shifted % 10L;
+                        divisor *= 10L;
+                        drawDigit(20 + (int)digit, 53 - 5 * index, centerY + 3);
                     }
 
                     if(bet != 0L)
@@ -4453,8 +4445,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     {
         switch(key)
         {
-        case -7: // '\uFFF9'
-        case 35: // '#'
+        case -7:
+        case 35:
             if(paused == 1)
             {
                 paused = 0;
@@ -4466,45 +4458,45 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             }
             break;
 
-        case -6: // '\uFFFA'
-        case 42: // '*'
+        case -6:
+        case 42:
             openGameMenu();
             break;
 
-        case -5: // '\uFFFB'
-        case 53: // '5'
+        case -5:
+        case 53:
             if(turnStep == 1)
             {
                 // Cursor slots 0 to 5 map to action codes 3, 4, 2, 1, 0 and 5. applyAction then
                 // sets turnStep to 2, so a second press is ignored.
                 switch(cursor)
                 {
-                case 0: // '\0'
+                case 0:
                     action = 3;
                     applyAction(3);
                     break;
 
-                case 1: // '\001'
+                case 1:
                     action = 4;
                     applyAction(4);
                     break;
 
-                case 2: // '\002'
+                case 2:
                     action = 2;
                     applyAction(2);
                     break;
 
-                case 3: // '\003'
+                case 3:
                     action = 1;
                     applyAction(1);
                     break;
 
-                case 4: // '\004'
+                case 4:
                     action = 0;
                     applyAction(0);
                     break;
 
-                case 5: // '\005'
+                case 5:
                     action = 5;
                     applyAction(5);
                     break;
@@ -4513,8 +4505,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             }
             break;
 
-        case -4: // '\uFFFC'
-        case 54: // '6'
+        case -4:
+        case 54:
             if(turnStep == 1)
             {
                 playSound(13, soundSetting);
@@ -4536,8 +4528,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             }
             break;
 
-        case -3: // '\uFFFD'
-        case 52: // '4'
+        case -3:
+        case 52:
             if(turnStep == 1)
             {
                 playSound(13, soundSetting);
@@ -4557,8 +4549,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             }
             break;
 
-        case -2: // '\uFFFE'
-        case 56: // '8'
+        case -2:
+        case 56:
             if(turnStep == 1)
             {
                 playSound(13, soundSetting);
@@ -4581,8 +4573,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             }
             break;
 
-        case -1: // '\uFFFF'
-        case 50: // '2'
+        case -1:
+        case 50:
             if(turnStep == 1)
             {
                 playSound(13, soundSetting);
@@ -4759,8 +4751,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         }
         switch(keyCode)
         {
-        case -7: // '\uFFF9'
-        case 35: // '#'
+        case -7:
+        case 35:
             if(paused == 1)
             {
                 paused = 0;
@@ -4772,20 +4764,20 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             }
             break;
 
-        case -6: // '\uFFFA'
-        case 42: // '*'
+        case -6:
+        case 42:
             openGameMenu();
             break;
 
-        case -5: // '\uFFFB'
-        case 53: // '5'
+        case -5:
+        case 53:
             // Confirming jumps the card to centerY, 15 px below its start.
             counters[3] = centerY;
             confirmed = 1;
             break;
 
-        case -2: // '\uFFFE'
-        case 56: // '8'
+        case -2:
+        case 56:
             // The card moves 2 px per press; from centerY - 15, the eighth press passes centerY
             // and confirms.
             counters[3] += 2;
@@ -4800,8 +4792,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     //进入游戏结算阶段. 根据游戏状态设置流程
     public final void settleRound()
     {
-        int i = 0;
-        int j = 0;
+        int found = 0;
+        int activeSeats = 0;
         loadUiImages(20);
         // The winner is the unfolded seat with the smallest place value from 0 to 3, with the
         // lowest seat index winning ties. If no seat matches, counters[0] keeps its previous
@@ -4812,13 +4804,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             {
                 if(!hands[i1].folded && hands[i1].place == k)
                 {
-                    i = 1;
+                    found = 1;
                     counters[0] = i1;
                     break;
                 }
             }
 
-            if(i == 1)
+            if(found == 1)
             {
                 break;
             }
@@ -4876,7 +4868,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         {
             if(!hands[k1].folded)
             {
-                j++;
+                activeSeats++;
             }
         }
 
@@ -4884,7 +4876,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         // is the loop index and ends at 7.
         for(int l1 = 1; l1 < 4; l1++)
         {
-            if(hands[l1].folded || j < 2)
+            if(hands[l1].folded || activeSeats < 2)
             {
                 continue;
             }
@@ -4897,7 +4889,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
         // counters[1] chooses the result screen: 0 shows the winning hand, and 1 shows each seat's
         // amount when only one seat was left.
-        if(j >= 2)
+        if(activeSeats >= 2)
         {
             counters[1] = 0;
         } else
@@ -4925,62 +4917,61 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
     //绘制本局结果：赢家牌型或各家金额
     public final void drawScores()
     {
-    	Object obj = null;
         screenGraphics.drawImage(background, 0, 0, 20);
         if(counters[1] == 0)
         {
             drawFrame(100, 100);
             // These are the first five cards of the winning hand, overlapped 11 px apart.
-            for(int k2 = 0; k2 < 5; k2++)
+            for(int card = 0; card < 5; card++)
             {
-                drawCard(screenGraphics, hands[counters[0]].hand[k2], (centerX - 38) + k2 * 11, centerY - 35);
+                drawCard(screenGraphics, hands[counters[0]].hand[card], (centerX - 38) + card * 11, centerY - 35);
             }
 
             screenGraphics.setColor(0xffffff);
             // handRank values 102 to 112 select the hand label.
             switch(hands[counters[0]].handRank)
             {
-            case 112: // 'p'
+            case 112:
                 screenGraphics.drawString("\u540C\u82B1\u5927\u987A", centerX - 12, centerY + 20, 17);
                 break;
 
-            case 111: // 'o'
+            case 111:
                 screenGraphics.drawString("\u540C\u82B1\u987A", centerX - 12, centerY + 20, 17);
                 break;
 
-            case 110: // 'n'
+            case 110:
                 screenGraphics.drawString("\u56DB\u5F20\u724C", centerX - 12, centerY + 20, 17);
                 break;
 
-            case 109: // 'm'
+            case 109:
                 screenGraphics.drawString("\u6EE1\u5802\u7EA2", centerX - 12, centerY + 20, 17);
                 break;
 
-            case 108: // 'l'
+            case 108:
                 screenGraphics.drawString("\u540C\u82B1", centerX - 12, centerY + 20, 17);
                 break;
 
-            case 107: // 'k'
+            case 107:
                 screenGraphics.drawString("\u5C71\u8109", centerX - 12, centerY + 20, 17);
                 break;
 
-            case 106: // 'j'
+            case 106:
                 screenGraphics.drawString("\u987A\u5B50", centerX - 12, centerY + 20, 17);
                 break;
 
-            case 105: // 'i'
+            case 105:
                 screenGraphics.drawString("\u4E09\u5F20\u724C", centerX - 12, centerY + 20, 17);
                 break;
 
-            case 104: // 'h'
+            case 104:
                 screenGraphics.drawString("\u4E24\u5BF9", centerX - 12, centerY + 20, 17);
                 break;
 
-            case 103: // 'g'
+            case 103:
                 screenGraphics.drawString("\u4E00\u5BF9", centerX - 12, centerY + 20, 17);
                 break;
 
-            case 102: // 'f'
+            case 102:
                 screenGraphics.drawString("\u6CA1\u5BF9", centerX - 12, centerY + 20, 17);
                 break;
             }
@@ -4997,95 +4988,95 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         if(counters[1] == 1)
         {
             drawButtonFrame(centerX - 33, screenHeight - 22);
-            Object obj4;
+            String amount0;
             // The winner's panel shows winnings with uiImages[1]; the other panels show what each
             // seat put in, with uiImages[2].
             if(counters[0] == 0)
             {
-                obj4 = Long.toString(winnings);
+                amount0 = Long.toString(winnings);
                 screenGraphics.drawImage(uiImages[1], centerX - 30, screenHeight - 19, 20);
             } else
             {
-                obj4 = Long.toString(hands[0].stake);
+                amount0 = Long.toString(hands[0].stake);
                 screenGraphics.drawImage(uiImages[2], centerX - 30, screenHeight - 19, 20);
             }
-            int l2 = ((String) (obj4)).length();
-            long l3 = 10L;
+            int length0 = amount0.length();
+            long divisor0 = 10L;
             // As in drawTable, the units place is drawn as digit 0 (image 10) and the loop starts
             // at the tens.
             drawDigit(10, centerX + 25, screenHeight - 18);
-            for(int k3 = 1; k3 < l2; k3++)
+            for(int index = 1; index < length0; index++)
             {
-                long l6 = Long.parseLong(((String) (obj4))) / l3;
-                long l7 = l6 % 10L;
-                l3 *= 10L;
-                drawDigit(10 + (int)l7, (centerX + 25) - 5 * k3, screenHeight - 18);
+                long shifted = Long.parseLong(amount0) / divisor0;
+                long digit = shifted % 10L;
+                divisor0 *= 10L;
+                drawDigit(10 + (int)digit, (centerX + 25) - 5 * index, screenHeight - 18);
             }
 
             drawButtonFrame(2, centerY - 10);
-            Object obj5;
+            String amount1;
             if(counters[0] == 1)
             {
-                obj5 = Long.toString(winnings);
+                amount1 = Long.toString(winnings);
                 screenGraphics.drawImage(uiImages[1], 6, (centerY - 10) + 3, 20);
             } else
             {
-                obj5 = Long.toString(hands[1].stake);
+                amount1 = Long.toString(hands[1].stake);
                 screenGraphics.drawImage(uiImages[2], 6, (centerY - 10) + 3, 20);
             }
-            int l3_1 = ((String) (obj5)).length();
-            long l3_1_ = 10L;
+            int length1 = amount1.length();
+            long divisor1 = 10L;
             drawDigit(10, 60, centerY - 6);
-            for(int i4 = 1; i4 < l3_1; i4++)
+            for(int index = 1; index < length1; index++)
             {
-                long l8 = Long.parseLong(((String) (obj5))) / l3_1_;
-                long l9 = l8 % 10L;
-                l3_1_ *= 10L;
-                drawDigit(10 + (int)l9, 60 - 5 * i4, centerY - 6);
+                long shifted = Long.parseLong(amount1) / divisor1;
+                long digit = shifted % 10L;
+                divisor1 *= 10L;
+                drawDigit(10 + (int)digit, 60 - 5 * index, centerY - 6);
             }
 
             drawButtonFrame(centerX - 33, 12);
-            Object obj6;
+            String amount2;
             if(counters[0] == 2)
             {
-                obj6 = Long.toString(winnings);
+                amount2 = Long.toString(winnings);
                 screenGraphics.drawImage(uiImages[1], centerX - 30, 15, 20);
             } else
             {
-                obj6 = Long.toString(hands[2].stake);
+                amount2 = Long.toString(hands[2].stake);
                 screenGraphics.drawImage(uiImages[2], centerX - 30, 15, 20);
             }
-            int l8_1 = ((String) (obj6)).length();
-            long l8_1_ = 10L;
+            int length2 = amount2.length();
+            long divisor2 = 10L;
             drawDigit(10, centerX + 25, 16);
-            for(int k4 = 1; k4 < l8_1; k4++)
+            for(int index = 1; index < length2; index++)
             {
-                long l10 = Long.parseLong(((String) (obj6))) / l8_1_;
-                long l11 = l10 % 10L;
-                l8_1_ *= 10L;
-                drawDigit(10 + (int)l11, (centerX + 25) - 5 * k4, 16);
+                long shifted = Long.parseLong(amount2) / divisor2;
+                long digit = shifted % 10L;
+                divisor2 *= 10L;
+                drawDigit(10 + (int)digit, (centerX + 25) - 5 * index, 16);
             }
 
             drawButtonFrame(screenWidth - 70, centerY + 10);
-            Object obj7;
+            String amount3;
             if(counters[0] == 3)
             {
-                obj7 = Long.toString(winnings);
+                amount3 = Long.toString(winnings);
                 screenGraphics.drawImage(uiImages[1], screenWidth - 66, centerY + 10 + 3, 20);
             } else
             {
-                obj7 = Long.toString(hands[3].stake);
+                amount3 = Long.toString(hands[3].stake);
                 screenGraphics.drawImage(uiImages[2], screenWidth - 66, centerY + 10 + 3, 20);
             }
-            int l8_1_1 = ((String) (obj7)).length();
-            long l8_1_1_ = 10L;
+            int length3 = amount3.length();
+            long divisor3 = 10L;
             drawDigit(10, screenWidth - 11, centerY + 10 + 4);
-            for(int k5 = 1; k5 < l8_1_1; k5++)
+            for(int index = 1; index < length3; index++)
             {
-                long l12 = Long.parseLong(((String) (obj7))) / l8_1_1_;
-                long l13 = l12 % 10L;
-                l8_1_1_ *= 10L;
-                drawDigit(10 + (int)l13, (screenWidth - 11) - 5 * k5, centerY + 10 + 4);
+                long shifted = Long.parseLong(amount3) / divisor3;
+                long digit = shifted % 10L;
+                divisor3 *= 10L;
+                drawDigit(10 + (int)digit, (screenWidth - 11) - 5 * index, centerY + 10 + 4);
             }
 
         }
