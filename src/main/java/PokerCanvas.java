@@ -1698,7 +1698,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				this.hands[seat].canCheck = 0;
 				this.hands[seat].canBet = 0;
 				this.hands[seat].canCall = 1;
-				// Every seat now owes 50. Bet is set rather than added, so it becomes 50 whatever
+				// Every seat now owes 50. owed is set rather than added, so it becomes 50 whatever
 				// it held before.
 				this.hands[seat].owed = 50L;
 			}
@@ -1961,7 +1961,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			switch (keyCode) {
 			case -6:
 			case -5:
-			case 53:
+			case KEY_NUM5:
 				this.playSound(14, this.soundSetting);
 				switch (this.counters[0]) {
 				case 0:
@@ -2000,8 +2000,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				break;
 			case -2:
 				this.playSound(13, this.soundSetting);
-				// The dialog selection wraps within 0..2. Keys -1 and 50 move up, and keys -2 and
-				// 56 move down.
+				// The dialog selection wraps within 0..2. Keys -1 and KEY_NUM2 move up, and keys -2
+				// and KEY_NUM8 move down.
 				if (++this.counters[0] > 2) {
 					this.counters[0] = 0;
 				}
@@ -2012,13 +2012,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					this.counters[0] = 2;
 				}
 				break;
-			case 50:
+			case KEY_NUM2:
 				this.playSound(13, this.soundSetting);
 				if (--this.counters[0] < 0) {
 					this.counters[0] = 2;
 				}
 				break;
-			case 56:
+			case KEY_NUM8:
 				this.playSound(13, this.soundSetting);
 				if (++this.counters[0] > 2) {
 					this.counters[0] = 0;
@@ -2028,7 +2028,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			switch (keyCode) {
 			case -6:
 			case -5:
-			case 53:
+			case KEY_NUM5:
 				this.playSound(14, this.soundSetting);
 				switch (this.menuIndex) {
 				case 0:
@@ -2065,13 +2065,13 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					this.menuIndex = 5;
 				}
 				break;
-			case 50:
+			case KEY_NUM2:
 				this.playSound(13, this.soundSetting);
 				if (--this.menuIndex < 0) {
 					this.menuIndex = 5;
 				}
 				break;
-			case 56:
+			case KEY_NUM8:
 				this.playSound(13, this.soundSetting);
 				if (++this.menuIndex > 5) {
 					this.menuIndex = 0;
@@ -2097,7 +2097,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 		default:
 			break;
 		case -4:
-		case 54:
+		case KEY_NUM6:
 			this.playSound(13, this.soundSetting);
 			// FlashIndex wraps within 0..7 in both directions.
 			if (++this.selectIndex > 7) {
@@ -2105,7 +2105,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case -3:
-		case 52:
+		case KEY_NUM4:
 			this.playSound(13, this.soundSetting);
 			if (--this.selectIndex < 0) {
 				this.selectIndex = 7;
@@ -2219,8 +2219,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 
     public final void handleOptionsKey(int keyCode) {
         switch (keyCode) {
-            // -7 is FullCanvas.KEY_SOFTKEY2, the right soft key. The digit cases are character
-            // codes: 50 '2', 52 '4', 53 '5', 54 '6', 56 '8', and 35 '#'.
+            // -7 is FullCanvas.KEY_SOFTKEY2, the right soft key.
             case -7:
                 state = 30;
                 playSound(14, soundSetting);
@@ -2236,7 +2235,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 enterMainMenu(0);
                 break;
             case -4:
-            case 54:
+            case KEY_NUM6:
                 if (selectIndex == 0) {
                     // soundSetting cycles over 0 and 1; drawOptions shows any nonzero value with
                     // the same label as 1. It starts at 3, so the first right press wraps it to 0.
@@ -2254,7 +2253,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 playSound(14, soundSetting);
                 break;
             case -3:
-            case 52:
+            case KEY_NUM4:
                 if (selectIndex == 0) {
                     soundSetting--;
                     if (soundSetting < 0) {
@@ -2276,11 +2275,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 playSound(13, soundSetting);
                 selectIndex = 0;
                 break;
-            case 50:
+            case KEY_NUM2:
                 playSound(13, soundSetting);
                 selectIndex = 0;
                 break;
-            case 56:
+            case KEY_NUM8:
                 playSound(13, soundSetting);
                 selectIndex = 1;
                 break;
@@ -2340,7 +2339,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case -6:
             case -5:
-            case 53:
+            case KEY_NUM5:
                 playSound(14, soundSetting);
                 // Entry 0 opens the ranking and entry 1 the shop. Entry 2 leaves the menu the same
                 // way as the right soft key.
@@ -2376,7 +2375,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 scrollOffset = 0;
                 break;
-            case 50:
+            case KEY_NUM2:
                 playSound(13, soundSetting);
                 selectIndex--;
                 if (selectIndex < 0) {
@@ -2384,7 +2383,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 scrollOffset = 0;
                 break;
-            case 56:
+            case KEY_NUM8:
                 playSound(13, soundSetting);
                 selectIndex++;
                 if (selectIndex > 2) {
@@ -2470,14 +2469,14 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     counters[0] = 7;
                 }
                 break;
-            case 52:
+            case KEY_NUM4:
                 playSound(14, soundSetting);
                 counters[0]--;
                 if (counters[0] < 0) {
                     counters[0] = 7;
                 }
                 break;
-            case 54:
+            case KEY_NUM6:
                 playSound(14, soundSetting);
                 counters[0]++;
                 if (counters[0] > 7) {
@@ -2594,7 +2593,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     }
                 }
                 break;
-            case 35:
+            case KEY_POUND:
                 if (counters[1] == 0) {
                     playSound(14, soundSetting);
                     // A purchase is allowed only while balance is at least 50000000, whatever the
@@ -2617,7 +2616,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     counters[1] = 0;
                 }
                 break;
-            case 52:
+            case KEY_NUM4:
                 playSound(13, soundSetting);
                 if (counters[1] == 0) {
                     counters[0]--;
@@ -2626,7 +2625,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                     }
                 }
                 break;
-            case 54:
+            case KEY_NUM6:
                 playSound(13, soundSetting);
                 if (counters[1] == 0) {
                     counters[0]++;
@@ -2739,7 +2738,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             // Fire or '5' advances one intro page. The seventh press pushes subState past 6 and
             // closes the intro.
             case -5:
-            case 53:
+            case KEY_NUM5:
                 ++subState;
                 if (subState > 6) {
                     // state is 30 while intro images are released and data saved, then becomes 14.
@@ -2757,7 +2756,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             // '#' skips the rest of the intro at once, and this path also clears uiImages[1].
-            case 35:
+            case KEY_POUND:
                 state = 30;
                 uiImages[0] = null;
                 uiImages[1] = null;
@@ -3165,7 +3164,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         switch (key) {
             // The right soft key or '#' pauses, but only when paused is still 0.
             case -7:
-            case 35:
+            case KEY_POUND:
                 if (this.paused == 0) {
                     this.paused = 1;
                     this.redrawPaused = true;
@@ -3174,11 +3173,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             // The left soft key or '*' opens the in-game menu over the current screen.
             case -6:
-            case 42:
+            case KEY_STAR:
                 this.openGameMenu();
                 return;
             case -5:
-            case 53:
+            case KEY_NUM5:
                 // An open info panel takes the fire key first, and that press only closes it.
                 if (this.infoPanel != 0) {
                     this.infoPanel = 0;
@@ -3215,16 +3214,16 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             case -1:
                 this.infoPanel = 12;
                 return;
-            case 50:
+            case KEY_NUM2:
                 this.infoPanel = 12;
                 return;
-            case 52:
+            case KEY_NUM4:
                 this.infoPanel = 11;
                 return;
-            case 54:
+            case KEY_NUM6:
                 this.infoPanel = 13;
                 return;
-            case 56:
+            case KEY_NUM8:
                 this.infoPanel = 10;
                 return;
         }
@@ -4446,7 +4445,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         switch(key)
         {
         case -7:
-        case 35:
+        case KEY_POUND:
             if(paused == 1)
             {
                 paused = 0;
@@ -4459,12 +4458,12 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             break;
 
         case -6:
-        case 42:
+        case KEY_STAR:
             openGameMenu();
             break;
 
         case -5:
-        case 53:
+        case KEY_NUM5:
             if(turnStep == 1)
             {
                 // Cursor slots 0 to 5 map to action codes 3, 4, 2, 1, 0 and 5. applyAction then
@@ -4506,7 +4505,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             break;
 
         case -4:
-        case 54:
+        case KEY_NUM6:
             if(turnStep == 1)
             {
                 playSound(13, soundSetting);
@@ -4529,7 +4528,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             break;
 
         case -3:
-        case 52:
+        case KEY_NUM4:
             if(turnStep == 1)
             {
                 playSound(13, soundSetting);
@@ -4550,7 +4549,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             break;
 
         case -2:
-        case 56:
+        case KEY_NUM8:
             if(turnStep == 1)
             {
                 playSound(13, soundSetting);
@@ -4574,7 +4573,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             break;
 
         case -1:
-        case 50:
+        case KEY_NUM2:
             if(turnStep == 1)
             {
                 playSound(13, soundSetting);
@@ -4752,7 +4751,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
         switch(keyCode)
         {
         case -7:
-        case 35:
+        case KEY_POUND:
             if(paused == 1)
             {
                 paused = 0;
@@ -4765,19 +4764,19 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
             break;
 
         case -6:
-        case 42:
+        case KEY_STAR:
             openGameMenu();
             break;
 
         case -5:
-        case 53:
+        case KEY_NUM5:
             // Confirming jumps the card to centerY, 15 px below its start.
             counters[3] = centerY;
             confirmed = 1;
             break;
 
         case -2:
-        case 56:
+        case KEY_NUM8:
             // The card moves 2 px per press; from centerY - 15, the eighth press passes centerY
             // and confirms.
             counters[3] += 2;
@@ -5085,10 +5084,10 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	// 결과 화면 키 처리
 	public final void handleResultKey(int keyCode) {
 		switch (keyCode) {
-			// -7/35 are the right soft key and '#'. They toggle pause and leave the result screen
+			// -7 and KEY_POUND are the right soft key and '#'. They toggle pause and leave the result screen
 			// otherwise as it is.
 			case -7:
-			case 35:
+			case KEY_POUND:
 				if (paused == 1) {
 					paused = 0;
 					return;
@@ -5096,11 +5095,11 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				paused = 1;
 				break;
 			case -6:
-			case 42:
+			case KEY_STAR:
 				openGameMenu();
 				return;
 			case -5:
-			case 53:
+			case KEY_NUM5:
 				// The first select press only sets counters[1]. The second press starts the next
 				// round.
 				if (counters[1] == 0) {
@@ -5159,7 +5158,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 	public final void handleEndingKey(int keyCode) {
 		// Keys count only once the band has started (counters[0] above 9). Five pages of three lines
 		// are shown (subState 0..4, endingText 0..14), and the sixth press leaves the ending.
-		if ((keyCode == -5 || keyCode == 53) && counters[0] > 9) {
+		if ((keyCode == -5 || keyCode == KEY_NUM5) && counters[0] > 9) {
 			subState++;
 			if (subState > 4) {
 				state = 30;
@@ -5629,7 +5628,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 				}
 				// While paused, only the right soft key or '#' resumes. Every other key is
 				// dropped.
-				if (keyCode != 35 && keyCode != -7) {
+				if (keyCode != KEY_POUND && keyCode != -7) {
 					break;
 				}
 				paused = 0;
@@ -5638,8 +5637,8 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 			case 16:
 				// In the betting states the right soft key or '#' toggles pause. The left soft key
 				// or '*' opens the game menu only when not paused, and other keys are ignored.
-				if (keyCode != 35 && keyCode != -7) {
-					if (keyCode != 42 && keyCode != -6 || paused != 0) {
+				if (keyCode != KEY_POUND && keyCode != -7) {
+					if (keyCode != KEY_STAR && keyCode != -6 || paused != 0) {
 						break;
 					}
 					openGameMenu();
@@ -5656,7 +5655,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					handleSelectionKey(keyCode);
 					return;
 				}
-				if (keyCode != 35 && keyCode != -7) {
+				if (keyCode != KEY_POUND && keyCode != -7) {
 					break;
 				}
 				paused = 0;
@@ -5666,7 +5665,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					handleBettingKey(keyCode);
 					return;
 				}
-				if (keyCode != 35 && keyCode != -7) {
+				if (keyCode != KEY_POUND && keyCode != -7) {
 					break;
 				}
 				paused = 0;
@@ -5676,7 +5675,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					handleSlideKey(keyCode);
 					return;
 				}
-				if (keyCode != 35 && keyCode != -7) {
+				if (keyCode != KEY_POUND && keyCode != -7) {
 					break;
 				}
 				paused = 0;
@@ -5686,7 +5685,7 @@ public final class PokerCanvas extends FullCanvas implements Runnable {
 					handleResultKey(keyCode);
 					return;
 				}
-				if (keyCode != 35 && keyCode != -7) {
+				if (keyCode != KEY_POUND && keyCode != -7) {
 					break;
 				}
 				paused = 0;
